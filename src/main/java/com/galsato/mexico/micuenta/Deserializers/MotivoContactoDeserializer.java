@@ -1,0 +1,27 @@
+package com.galsato.mexico.micuenta.Deserializers;
+
+import com.galsato.mexico.micuenta.Entities.MotivoContacto;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+public class MotivoContactoDeserializer implements JsonDeserializer<MotivoContacto> {
+    @Override
+    public MotivoContacto deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        JsonObject result = json.getAsJsonObject();
+        MotivoContacto motivoContacto = new MotivoContacto();
+        motivoContacto.setCodigo(result.get("codigo").getAsString());
+        Gson gson = new Gson();
+        Type listaMotivos = new TypeToken<List<MotivoContacto.InformacionMotivo>>(){}.getType();
+        List<MotivoContacto.InformacionMotivo> motivos = gson.fromJson(result.get("data"), listaMotivos);
+        motivoContacto.setInformacionReportes(motivos);
+        return motivoContacto;
+    }
+}

@@ -1,0 +1,181 @@
+package com.galsato.mexico.micuenta.Fragments;
+
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.galsato.mexico.micuenta.DataBase.SharedPreference;
+import com.galsato.mexico.micuenta.Entities.Documento;
+import com.galsato.mexico.micuenta.Entities.GalsatoAnalitycs;
+import com.galsato.mexico.micuenta.HttpConnections.ApiCall;
+import com.galsato.mexico.micuenta.HttpConnections.RequestBuilder;
+import com.galsato.mexico.micuenta.R;
+import com.galsato.mexico.micuenta.Utilities.Funciones;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.google.gson.Gson;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+public class FragmentAvisoDePrivacidad extends Fragment {
+
+    private View view;
+    private ProgressDialog pDialog;
+    private PDFView pdfVisor;
+    private SharedPreference preference;
+
+    public FragmentAvisoDePrivacidad() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        preference = new SharedPreference(getActivity());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_aviso_de_privacidad, container, false);
+
+        setupWidgets();
+        setupTerminosyCondiciones();
+        return view;
+    }
+
+    private void setupWidgets(){
+        pdfVisor = view.findViewById(R.id.pdfViewAviso);
+    }
+
+    private void setupTerminosyCondiciones(){
+        new GetUrlPDF().execute(2);
+    }
+
+
+    public class GetUrlPDF extends AsyncTask<Integer, Void, String>{
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            pDialog = new ProgressDialog(getActivity());
+            pDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            pDialog.setCancelable(false);
+            pDialog.show();
+            pDialog.setContentView(R.layout.custom_loader);
+        }
+
+        @Override
+        protected String doInBackground(Integer... integers) {
+
+            String tyc = "0";
+            try {
+                String urlPDF;
+                OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                        .connectTimeout(15, TimeUnit.SECONDS)
+                        .writeTimeout(15, TimeUnit.SECONDS)
+                        .readTimeout(15, TimeUnit.SECONDS)
+                        .build();
+                urlPDF = ApiCall.GET_WITHOUT_HEADERS(okHttpClient, RequestBuilder.buildUrlGetDocumentsGalsato());
+                Gson gson = new Gson();
+                Documento[] documento = gson.fromJson(urlPDF, Documento[].class);
+                for (Documento documento1 : documento)
+                    if (integers[0] == 2 && documento1.id == 2) {
+                        tyc = documento1.pdfFeatures.url;
+                    }
+
+            }  catch (IOException e) {
+                e.printStackTrace();
+                pDialog.dismiss();
+                return "2";
+            }
+
+            return tyc;
+        }
+
+        @Override
+        protected void onPostExecute(String url) {
+            super.onPostExecute(url);
+            LoadPDF lPDF = new LoadPDF();
+            lPDF.execute(url);
+        }
+    }
+
+    public class LoadPDF extends AsyncTask<String, Void, InputStream> {
+        @Override
+        protected InputStream doInBackground(String... strings) {
+            InputStream inputStream = null;
+
+            try {
+                URL urlPDF = new URL(strings[0]);
+                HttpURLConnection urlConnection = (HttpURLConnection)
+                        FirebasePerfUrlConnection.instrument(urlPDF.openConnection());
+
+                if (urlConnection.getResponseCode() == 200) {
+                    inputStream = new BufferedInputStream(urlConnection.getInputStream());
+
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                pDialog.dismiss();
+                return null;
+            }
+
+            return inputStream;
+        }
+
+        @Override
+        protected void onPostExecute(InputStream inputStream) {
+            try {
+                pdfVisor.fromStream(inputStream)
+                        .onLoad(new OnLoadCompleteListener() {
+                            @Override
+                            public void loadComplete(int nbPages) {
+                                pDialog.dismiss();
+                            }
+                        }).onError(new OnErrorListener() {
+                    @Override
+                    public void onError(Throwable t) {
+                        pDialog.dismiss();
+                        Toast.makeText(getActivity(), "Ocurrió un error, inténtalo de nuevo", Toast.LENGTH_LONG).show();
+                    }
+                }).load();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        String idFunction = "19";
+        Funciones.recordFunctionToGalsatoAnalitycs(idFunction, "0", "", getActivity());
+        preference.setFiPantallaAvisoPrivacidad(Funciones.getFechaActualCompleta());
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        GalsatoAnalitycs galsatoAnalitycs = new GalsatoAnalitycs(preference.getDeviceModel(), preference.getAndroidSoVersion(), preference.getIdRegional(), preference.getUsuario(), "9", preference.getFiPantallaAvisoPrivacidad(), Funciones.getFechaActualCompleta(), preference.getTokenForHeaders());
+        galsatoAnalitycs.recordTimeSpentOnScreen();
+    }
+}

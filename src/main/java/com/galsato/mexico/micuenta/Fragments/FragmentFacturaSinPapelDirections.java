@@ -1,0 +1,291 @@
+package com.galsato.mexico.micuenta.Fragments;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import com.galsato.mexico.micuenta.R;
+
+import java.util.HashMap;
+
+public class FragmentFacturaSinPapelDirections {
+  private FragmentFacturaSinPapelDirections() {
+  }
+
+  @NonNull
+  public static NavDirections actionNavFacturaSinPapelToNavContactanos() {
+    return new ActionOnlyNavDirections(R.id.action_nav_factura_sin_papel_to_nav_contactanos);
+  }
+
+  @NonNull
+  public static ActionNavFacturaSinPapelToNavMensajeUsuario actionNavFacturaSinPapelToNavMensajeUsuario(
+      ) {
+    return new ActionNavFacturaSinPapelToNavMensajeUsuario();
+  }
+
+  @NonNull
+  public static ActionNavFacturaSinPapelToNavCondicionesSuscripcion actionNavFacturaSinPapelToNavCondicionesSuscripcion(
+      ) {
+    return new ActionNavFacturaSinPapelToNavCondicionesSuscripcion();
+  }
+
+  public static class ActionNavFacturaSinPapelToNavMensajeUsuario implements NavDirections {
+    private final HashMap arguments = new HashMap();
+
+    private ActionNavFacturaSinPapelToNavMensajeUsuario() {
+    }
+
+    @NonNull
+    public ActionNavFacturaSinPapelToNavMensajeUsuario setTipoImagen(int tipoImagen) {
+      this.arguments.put("tipoImagen", tipoImagen);
+      return this;
+    }
+
+    @NonNull
+    public ActionNavFacturaSinPapelToNavMensajeUsuario setTitulo(@NonNull String titulo) {
+      if (titulo == null) {
+        throw new IllegalArgumentException("Argument \"titulo\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("titulo", titulo);
+      return this;
+    }
+
+    @NonNull
+    public ActionNavFacturaSinPapelToNavMensajeUsuario setSubtitulo(@NonNull String subtitulo) {
+      if (subtitulo == null) {
+        throw new IllegalArgumentException("Argument \"subtitulo\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("subtitulo", subtitulo);
+      return this;
+    }
+
+    @NonNull
+    public ActionNavFacturaSinPapelToNavMensajeUsuario setTextoBoton(@NonNull String textoBoton) {
+      if (textoBoton == null) {
+        throw new IllegalArgumentException("Argument \"textoBoton\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("textoBoton", textoBoton);
+      return this;
+    }
+
+    @NonNull
+    public ActionNavFacturaSinPapelToNavMensajeUsuario setDirection(int direction) {
+      this.arguments.put("direction", direction);
+      return this;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public Bundle getArguments() {
+      Bundle __result = new Bundle();
+      if (arguments.containsKey("tipoImagen")) {
+        int tipoImagen = (int) arguments.get("tipoImagen");
+        __result.putInt("tipoImagen", tipoImagen);
+      } else {
+        __result.putInt("tipoImagen", 1);
+      }
+      if (arguments.containsKey("titulo")) {
+        String titulo = (String) arguments.get("titulo");
+        __result.putString("titulo", titulo);
+      } else {
+        __result.putString("titulo", "Error");
+      }
+      if (arguments.containsKey("subtitulo")) {
+        String subtitulo = (String) arguments.get("subtitulo");
+        __result.putString("subtitulo", subtitulo);
+      } else {
+        __result.putString("subtitulo", "Error error");
+      }
+      if (arguments.containsKey("textoBoton")) {
+        String textoBoton = (String) arguments.get("textoBoton");
+        __result.putString("textoBoton", textoBoton);
+      } else {
+        __result.putString("textoBoton", "Error");
+      }
+      if (arguments.containsKey("direction")) {
+        int direction = (int) arguments.get("direction");
+        __result.putInt("direction", direction);
+      } else {
+        __result.putInt("direction", 1);
+      }
+      return __result;
+    }
+
+    @Override
+    public int getActionId() {
+      return R.id.action_nav_factura_sin_papel_to_nav_mensaje_usuario;
+    }
+
+    @SuppressWarnings("unchecked")
+    public int getTipoImagen() {
+      return (int) arguments.get("tipoImagen");
+    }
+
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public String getTitulo() {
+      return (String) arguments.get("titulo");
+    }
+
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public String getSubtitulo() {
+      return (String) arguments.get("subtitulo");
+    }
+
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public String getTextoBoton() {
+      return (String) arguments.get("textoBoton");
+    }
+
+    @SuppressWarnings("unchecked")
+    public int getDirection() {
+      return (int) arguments.get("direction");
+    }
+
+    @Override
+    public boolean equals(Object object) {
+      if (this == object) {
+          return true;
+      }
+      if (object == null || getClass() != object.getClass()) {
+          return false;
+      }
+      ActionNavFacturaSinPapelToNavMensajeUsuario that = (ActionNavFacturaSinPapelToNavMensajeUsuario) object;
+      if (arguments.containsKey("tipoImagen") != that.arguments.containsKey("tipoImagen")) {
+        return false;
+      }
+      if (getTipoImagen() != that.getTipoImagen()) {
+        return false;
+      }
+      if (arguments.containsKey("titulo") != that.arguments.containsKey("titulo")) {
+        return false;
+      }
+      if (getTitulo() != null ? !getTitulo().equals(that.getTitulo()) : that.getTitulo() != null) {
+        return false;
+      }
+      if (arguments.containsKey("subtitulo") != that.arguments.containsKey("subtitulo")) {
+        return false;
+      }
+      if (getSubtitulo() != null ? !getSubtitulo().equals(that.getSubtitulo()) : that.getSubtitulo() != null) {
+        return false;
+      }
+      if (arguments.containsKey("textoBoton") != that.arguments.containsKey("textoBoton")) {
+        return false;
+      }
+      if (getTextoBoton() != null ? !getTextoBoton().equals(that.getTextoBoton()) : that.getTextoBoton() != null) {
+        return false;
+      }
+      if (arguments.containsKey("direction") != that.arguments.containsKey("direction")) {
+        return false;
+      }
+      if (getDirection() != that.getDirection()) {
+        return false;
+      }
+      if (getActionId() != that.getActionId()) {
+          return false;
+      }
+      return true;
+    }
+
+    @Override
+    public int hashCode() {
+      int result = 1;
+      result = 31 * result + getTipoImagen();
+      result = 31 * result + (getTitulo() != null ? getTitulo().hashCode() : 0);
+      result = 31 * result + (getSubtitulo() != null ? getSubtitulo().hashCode() : 0);
+      result = 31 * result + (getTextoBoton() != null ? getTextoBoton().hashCode() : 0);
+      result = 31 * result + getDirection();
+      result = 31 * result + getActionId();
+      return result;
+    }
+
+    @Override
+    public String toString() {
+      return "ActionNavFacturaSinPapelToNavMensajeUsuario(actionId=" + getActionId() + "){"
+          + "tipoImagen=" + getTipoImagen()
+          + ", titulo=" + getTitulo()
+          + ", subtitulo=" + getSubtitulo()
+          + ", textoBoton=" + getTextoBoton()
+          + ", direction=" + getDirection()
+          + "}";
+    }
+  }
+
+  public static class ActionNavFacturaSinPapelToNavCondicionesSuscripcion implements NavDirections {
+    private final HashMap arguments = new HashMap();
+
+    private ActionNavFacturaSinPapelToNavCondicionesSuscripcion() {
+    }
+
+    @NonNull
+    public ActionNavFacturaSinPapelToNavCondicionesSuscripcion setHideButons(boolean hideButons) {
+      this.arguments.put("hideButons", hideButons);
+      return this;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public Bundle getArguments() {
+      Bundle __result = new Bundle();
+      if (arguments.containsKey("hideButons")) {
+        boolean hideButons = (boolean) arguments.get("hideButons");
+        __result.putBoolean("hideButons", hideButons);
+      } else {
+        __result.putBoolean("hideButons", false);
+      }
+      return __result;
+    }
+
+    @Override
+    public int getActionId() {
+      return R.id.action_nav_factura_sin_papel_to_nav_condiciones_suscripcion;
+    }
+
+    @SuppressWarnings("unchecked")
+    public boolean getHideButons() {
+      return (boolean) arguments.get("hideButons");
+    }
+
+    @Override
+    public boolean equals(Object object) {
+      if (this == object) {
+          return true;
+      }
+      if (object == null || getClass() != object.getClass()) {
+          return false;
+      }
+      ActionNavFacturaSinPapelToNavCondicionesSuscripcion that = (ActionNavFacturaSinPapelToNavCondicionesSuscripcion) object;
+      if (arguments.containsKey("hideButons") != that.arguments.containsKey("hideButons")) {
+        return false;
+      }
+      if (getHideButons() != that.getHideButons()) {
+        return false;
+      }
+      if (getActionId() != that.getActionId()) {
+          return false;
+      }
+      return true;
+    }
+
+    @Override
+    public int hashCode() {
+      int result = 1;
+      result = 31 * result + (getHideButons() ? 1 : 0);
+      result = 31 * result + getActionId();
+      return result;
+    }
+
+    @Override
+    public String toString() {
+      return "ActionNavFacturaSinPapelToNavCondicionesSuscripcion(actionId=" + getActionId() + "){"
+          + "hideButons=" + getHideButons()
+          + "}";
+    }
+  }
+}
