@@ -41,6 +41,8 @@ public class RelatedToLogin extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_related_to_login);
         preference=new SharedPreference(this);
+        preference.setDeviceModel(Funciones.getDeviceModel());
+        preference.setAndroidSoVersion(Funciones.getVersionReleased());
         try {
             if(preference.isLogged()){
                 Intent intent=new Intent(this,GalsatoPrincipal.class);

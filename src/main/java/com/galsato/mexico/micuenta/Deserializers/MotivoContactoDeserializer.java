@@ -1,6 +1,6 @@
 package com.galsato.mexico.micuenta.Deserializers;
 
-import com.galsato.mexico.micuenta.Entities.MotivoContacto;
+import com.galsato.mexico.micuenta.Entities.MotivoReporte;
 import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -12,15 +12,15 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.List;
 
-public class MotivoContactoDeserializer implements JsonDeserializer<MotivoContacto> {
+public class MotivoContactoDeserializer implements JsonDeserializer<MotivoReporte> {
     @Override
-    public MotivoContacto deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+    public MotivoReporte deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         JsonObject result = json.getAsJsonObject();
-        MotivoContacto motivoContacto = new MotivoContacto();
+        MotivoReporte motivoContacto = new MotivoReporte();
         motivoContacto.setCodigo(result.get("codigo").getAsString());
         Gson gson = new Gson();
-        Type listaMotivos = new TypeToken<List<MotivoContacto.InformacionMotivo>>(){}.getType();
-        List<MotivoContacto.InformacionMotivo> motivos = gson.fromJson(result.get("data"), listaMotivos);
+        Type listaMotivos = new TypeToken<List<MotivoReporte.InformacionMotivo>>(){}.getType();
+        List<MotivoReporte.InformacionMotivo> motivos = gson.fromJson(result.get("data"), listaMotivos);
         motivoContacto.setInformacionReportes(motivos);
         return motivoContacto;
     }

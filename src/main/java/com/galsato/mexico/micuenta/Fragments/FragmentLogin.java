@@ -265,6 +265,7 @@ public class FragmentLogin extends Fragment implements View.OnClickListener {
                     Log.d(TAG,"valor publicidad registrada:"+publicidadRegistrada);
                     preference.setDatosUsuarioPrincipal(usuario, args[1], cliente.trim(), cuentaContrato.trim(), token, facturaSinPapel, telefono, nombreCompleto);
                     preference.setIdRegional(idRegional);
+                    preference.setTokenForHeaders(token);
                     preference.setPublicidad(publicidad, publicidadRegistrada);
                 }
                 else  {

@@ -1,0 +1,13 @@
+// Stand-in for com.mukesh:otpview (served only on JitPack): a text field for the code.
+package com.mukesh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+public class OtpView extends AppCompatEditText {
+    public OtpView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
