@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.galsato.mexico.micuenta.Activities.GalsatoPrincipal;
 import com.galsato.mexico.micuenta.DataBase.SharedPreference;
@@ -60,7 +61,7 @@ public class FragmentLogin extends Fragment implements View.OnClickListener {
             preference.setActivityPresent(1);
             if (preference.isFirstLaunch() && flag) {
                 flag = false;
-                Navigation.findNavController(getActivity(), R.id.nav_host_fragment_login).navigate(R.id.action_nav_login_to_nav_home_inicial);
+                NavHostFragment.findNavController(this).navigate(R.id.action_nav_login_to_nav_home_inicial);
             }
         } catch (Exception e ){
             e.printStackTrace();
