@@ -1,6 +1,6 @@
 // Stand-in of the company's servers (and, later, AWS SNS): HTTPS on 127.0.0.1:443. The test JVM maps
 // every host name the app calls to this machine (stubs/servidor/hosts) and trusts its certificate.
-// It answers by path, whatever the host: the key of a call is its path without the first two segments
+// It answers by path, whatever the host: the key of a call is the end of its path
 // (/api/cuenta/usuario/login -> usuario/login). State lives in memory, seeded from datos.json.
 package servidor;
 
@@ -51,6 +51,7 @@ public class Servidor {
 
     static {
         Cuentas.registrar();
+        Registro.registrar();
     }
 
     static void ruta(String clave, Function<Peticion, Object> manejador) {
@@ -86,7 +87,7 @@ public class Servidor {
         sms.clear();
     }
 
-    /** Lo que llegó a una ruta (clave sin los dos primeros segmentos), en orden. */
+    /** Lo que llegó a una ruta (su clave, el final de la ruta), en orden. */
     public static synchronized List<JsonObject> recibidos(String ruta) {
         return new ArrayList<>(recibidos.getOrDefault(ruta, new ArrayList<>()));
     }
@@ -152,8 +153,13 @@ public class Servidor {
         try {
             Peticion p = new Peticion();
             p.metodo = ex.getRequestMethod();
-            String[] partes = ex.getRequestURI().getPath().split("/", 4);
-            p.ruta = partes.length > 3 ? partes[3] : ex.getRequestURI().getPath();
+            p.ruta = ex.getRequestURI().getPath();
+            for (String clave : RUTAS.keySet()) {
+                if (p.ruta.endsWith("/" + clave)) {
+                    p.ruta = clave;
+                    break;
+                }
+            }
             p.consulta = ex.getRequestURI().getRawQuery();
             p.autorizacion = ex.getRequestHeaders().getFirst("Authorization");
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -192,6 +198,12 @@ public class Servidor {
             e.printStackTrace();
             ex.close();
         }
+    }
+
+    /** El valor de un campo de un cuerpo multipart/form-data. */
+    static String campoMultipart(Peticion p, String nombre) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"" + nombre + "\"\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n").matcher(p.texto);
+        return m.find() ? m.group(1) : "";
     }
 
     static JsonArray arreglo(JsonObject o, String campo) {

@@ -85,6 +85,18 @@ public abstract class PruebaBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** El último SMS que el servidor mandó a ese teléfono. */
+    protected static String ultimoSms(String telefono) {
+        esperar(() -> !Servidor.sms(telefono).isEmpty());
+        java.util.List<String> sms = Servidor.sms(telefono);
+        return sms.get(sms.size() - 1);
+    }
+
+    /** El código de 8 dígitos del último SMS mandado a ese teléfono. */
+    protected static String codigoSms(String telefono) {
+        return ultimoSms(telefono).replaceAll(".*(\\d{8}).*", "$1");
+    }
+
     protected static String texto(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
