@@ -52,6 +52,7 @@ public class Servidor {
     static {
         Cuentas.registrar();
         Registro.registrar();
+        Contrasena.registrar();
     }
 
     static void ruta(String clave, Function<Peticion, Object> manejador) {
@@ -85,6 +86,12 @@ public class Servidor {
         tokens.clear();
         recibidos.clear();
         sms.clear();
+        Contrasena.correos.clear();
+    }
+
+    /** Los correos a los que se mandó un enlace para cambiar la contraseña, en orden. */
+    public static synchronized List<String> correos() {
+        return new ArrayList<>(Contrasena.correos);
     }
 
     /** Lo que llegó a una ruta (su clave, el final de la ruta), en orden. */
