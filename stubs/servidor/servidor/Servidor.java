@@ -45,7 +45,7 @@ public class Servidor {
 
     /** Una petición recibida: método, clave de la ruta, consulta, encabezados y cuerpo. */
     public static class Peticion {
-        public String metodo, ruta, consulta, autorizacion, texto;
+        public String metodo, ruta, consulta, autorizacion, texto, archivo;
         public JsonObject cuerpo = new JsonObject();
     }
 
@@ -53,6 +53,7 @@ public class Servidor {
         Cuentas.registrar();
         Registro.registrar();
         Contrasena.registrar();
+        Contacto.registrar();
     }
 
     static void ruta(String clave, Function<Peticion, Object> manejador) {
@@ -161,6 +162,10 @@ public class Servidor {
             Peticion p = new Peticion();
             p.metodo = ex.getRequestMethod();
             p.ruta = ex.getRequestURI().getPath();
+            if (p.ruta.contains("/archivos/")) {
+                p.archivo = p.ruta.substring(p.ruta.lastIndexOf('/') + 1);
+                p.ruta = "archivos";
+            }
             for (String clave : RUTAS.keySet()) {
                 if (p.ruta.endsWith("/" + clave)) {
                     p.ruta = clave;
@@ -189,7 +194,7 @@ public class Servidor {
                 salida = respuesta("404", "Ruta desconocida").toString().getBytes(StandardCharsets.UTF_8);
             } else if (resultado instanceof byte[]) {
                 salida = (byte[]) resultado;
-                tipo = "application/octet-stream";
+                tipo = p.archivo != null && p.archivo.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
             } else if (resultado instanceof JsonElement) {
                 salida = new Gson().toJson((JsonElement) resultado).getBytes(StandardCharsets.UTF_8);
             } else {

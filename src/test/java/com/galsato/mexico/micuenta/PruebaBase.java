@@ -97,6 +97,14 @@ public abstract class PruebaBase {
         return ultimoSms(telefono).replaceAll(".*(\\d{8}).*", "$1");
     }
 
+    /** Espera a que el spinner tenga su catálogo y elige la posición dada. */
+    protected static void elegir(Activity activity, int id, int posicion) {
+        android.widget.Spinner spinner = activity.findViewById(id);
+        esperar(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > posicion);
+        spinner.setSelection(posicion);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static String texto(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -104,6 +112,12 @@ public abstract class PruebaBase {
     protected static boolean visible(Activity activity, int id) {
         View v = activity.findViewById(id);
         return v != null && v.isShown();
+    }
+
+    /** Navega con el menú lateral de la pantalla principal. */
+    protected static void menu(GalsatoPrincipal principal, int item) {
+        ((com.google.android.material.navigation.NavigationView) principal.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static int destino(Activity activity, int navHost) {

@@ -26,7 +26,7 @@ import com.galsato.mexico.micuenta.DataBase.SharedPreference;
 import com.galsato.mexico.micuenta.Deserializers.MotivoContactoDeserializer;
 import com.galsato.mexico.micuenta.Deserializers.RegionDeserializer;
 import com.galsato.mexico.micuenta.Entities.GalsatoAnalitycs;
-import com.galsato.mexico.micuenta.Entities.MotivoContacto;
+import com.galsato.mexico.micuenta.Entities.MotivoReporte;
 import com.galsato.mexico.micuenta.Entities.Region;
 import com.galsato.mexico.micuenta.HttpConnections.ApiCall;
 import com.galsato.mexico.micuenta.HttpConnections.RequestBuilder;
@@ -557,7 +557,7 @@ public class FragmentContactanosCliente extends Fragment implements View.OnClick
     }//Catalogo Regiones
 
     //Se llena el spinner
-    private class CatalogoDeMotivosDeContacto extends AsyncTask<String, Void, MotivoContacto> {
+    private class CatalogoDeMotivosDeContacto extends AsyncTask<String, Void, MotivoReporte> {
 
         @Override
         protected void onPreExecute() {
@@ -570,7 +570,7 @@ public class FragmentContactanosCliente extends Fragment implements View.OnClick
         }
 
         @Override
-        protected MotivoContacto doInBackground(String... data) {
+        protected MotivoReporte doInBackground(String... data) {
             try {
                 //Preparar el cliente
                 OkHttpClient client = new OkHttpClient.Builder()
@@ -582,8 +582,8 @@ public class FragmentContactanosCliente extends Fragment implements View.OnClick
                 String jSONResponse = ApiCall.GET(client, RequestBuilder.buildUrlMoticosContacto(), preference.getTokenForHeaders());
                 //Creamos nuestro parser personalizado
                 GsonBuilder builder = new GsonBuilder();
-                builder.registerTypeAdapter(MotivoContacto.class, new MotivoContactoDeserializer());
-                return builder.create().fromJson(jSONResponse, MotivoContacto.class);
+                builder.registerTypeAdapter(MotivoReporte.class, new MotivoContactoDeserializer());
+                return builder.create().fromJson(jSONResponse, MotivoReporte.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return null;
@@ -591,7 +591,7 @@ public class FragmentContactanosCliente extends Fragment implements View.OnClick
         }
 
         @Override
-        protected void onPostExecute(MotivoContacto motivoContacto) {
+        protected void onPostExecute(MotivoReporte motivoContacto) {
             super.onPostExecute(motivoContacto);
             pDialog.dismiss();
             if (motivoContacto != null) {

@@ -26,7 +26,7 @@ import androidx.navigation.Navigation;
 import com.galsato.mexico.micuenta.DataBase.SharedPreference;
 import com.galsato.mexico.micuenta.Deserializers.MotivoContactoDeserializer;
 import com.galsato.mexico.micuenta.Deserializers.RegionDeserializer;
-import com.galsato.mexico.micuenta.Entities.MotivoContacto;
+import com.galsato.mexico.micuenta.Entities.MotivoReporte;
 import com.galsato.mexico.micuenta.Entities.Region;
 import com.galsato.mexico.micuenta.HttpConnections.ApiCall;
 import com.galsato.mexico.micuenta.HttpConnections.RequestBuilder;
@@ -543,7 +543,7 @@ public class FragmentContactanosUsuario extends Fragment implements View.OnClick
      * Esta clase interna es la encargada de tomar como parametro, el listado de motivos de contacto luego de que se cargan
      * las regiones dentro del intenet. se muestran dentro del spinner con la informacion requerida.
      */
-    private class CatalogoDeMotivosDeContacto extends AsyncTask<String, Void, MotivoContacto> {
+    private class CatalogoDeMotivosDeContacto extends AsyncTask<String, Void, MotivoReporte> {
 
         @Override
         protected void onPreExecute() {
@@ -557,7 +557,7 @@ public class FragmentContactanosUsuario extends Fragment implements View.OnClick
         }
 
         @Override
-        protected MotivoContacto doInBackground(String... strings) {
+        protected MotivoReporte doInBackground(String... strings) {
             try {
                 OkHttpClient client = new OkHttpClient.Builder()
                         .connectTimeout(15, TimeUnit.SECONDS)
@@ -569,9 +569,9 @@ public class FragmentContactanosUsuario extends Fragment implements View.OnClick
 
                 Log.d("Debug", "RESPUESTA FROM SERVER EN JSON " + response);
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.registerTypeAdapter(MotivoContacto.class, new MotivoContactoDeserializer());
+                gsonBuilder.registerTypeAdapter(MotivoReporte.class, new MotivoContactoDeserializer());
                 Gson gson1 = gsonBuilder.create();
-                MotivoContacto motivo = gson1.fromJson(response, MotivoContacto.class);
+                MotivoReporte motivo = gson1.fromJson(response, MotivoReporte.class);
                 return motivo;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -581,7 +581,7 @@ public class FragmentContactanosUsuario extends Fragment implements View.OnClick
         }
 
         @Override
-        protected void onPostExecute(final MotivoContacto motivoContacto) {
+        protected void onPostExecute(final MotivoReporte motivoContacto) {
             super.onPostExecute(motivoContacto);
             try {
                 pDialog.dismiss();

@@ -2,6 +2,18 @@ package com.galsato.mexico.micuenta.HttpConnections;
 
 public class RequestBuilder {
 
+    public static String buildUrlRegiones() {
+        return "https://api.portal.example/api/app/catalogos/regiones";
+    }
+
+    public static String buildUrlMoticosContacto() {
+        return "https://api.portal.example/api/app/catalogos/motivosContacto";
+    }
+
+    public static String buildUrlGetDocumentsGalsato() {
+        return "https://api.portal.example/api/app/documentos/galsato";
+    }
+
     public static String buildURLVerificaCodigoRegistro() {
         return "https://api.registro.example/api/servicio/usuario/verificaCodigoRegistro";
     }
