@@ -54,6 +54,7 @@ public class Servidor {
         Registro.registrar();
         Contrasena.registrar();
         Contacto.registrar();
+        Pagos.registrar();
     }
 
     static void ruta(String clave, Function<Peticion, Object> manejador) {
@@ -103,6 +104,11 @@ public class Servidor {
     /** Los SMS enviados a un teléfono, en orden. */
     public static synchronized List<String> sms(String telefono) {
         return new ArrayList<>(sms.getOrDefault(telefono, new ArrayList<>()));
+    }
+
+    /** La pasarela cobra la solicitud de pago con esa referencia (solo una prueba lo pide). */
+    public static synchronized void pagar(String referencia) {
+        Pagos.pagar(referencia);
     }
 
     public static synchronized JsonObject datos() {
