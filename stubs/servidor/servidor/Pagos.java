@@ -13,6 +13,9 @@ class Pagos {
     static void registrar() {
         Servidor.ruta("utilidades/pagoSolicitud", Pagos::solicitud);
         Servidor.ruta("DatosCargoRecurrente/findByClienteAndContratoAndUsuario", Pagos::tarjetas);
+        Servidor.ruta("DatosCargoRecurrente/update", Pagos::cargoRecurrente);
+        Servidor.ruta("DatosCargoRecurrente/delete", Pagos::eliminarTarjeta);
+        Servidor.ruta("utilidades/solicitudPagoAutomatico", Pagos::solicitudPagoAutomatico);
     }
 
     static Object solicitud(Servidor.Peticion p) {
@@ -51,6 +54,54 @@ class Pagos {
         JsonObject r = Servidor.respuesta("001", "Consulta exitosa");
         r.add("data", cuenta.get("tarjetas"));
         return r;
+    }
+
+    /** Activa ("1") o desactiva ("0") el cargo recurrente de una tarjeta; solo una por cuenta queda recurrente. */
+    static Object cargoRecurrente(Servidor.Peticion p) {
+        JsonObject cuenta = Cuentas.cuentaAutorizada(p, "cliente", "cuenta_contrato");
+        int id = p.cuerpo.has("id") ? p.cuerpo.get("id").getAsInt() : -1;
+        JsonObject tarjeta = null;
+        for (JsonElement e : cuenta == null ? new com.google.gson.JsonArray() : Servidor.arreglo(cuenta, "tarjetas")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                tarjeta = e.getAsJsonObject();
+            }
+        }
+        if (tarjeta == null) {
+            return Servidor.respuesta("002", "No se encontró la tarjeta");
+        }
+        boolean activar = Servidor.texto(p.cuerpo, "recurrente").equals("1");
+        for (JsonElement e : Servidor.arreglo(cuenta, "tarjetas")) {
+            if (activar) {
+                e.getAsJsonObject().addProperty("recurrente", 0);
+            }
+        }
+        tarjeta.addProperty("recurrente", activar ? 1 : 0);
+        tarjeta.addProperty("fechaDomiciliacion", activar ? java.time.LocalDate.now().toString() : "");
+        return Servidor.respuesta("001", activar ? "Cargo recurrente activado" : "Cargo recurrente desactivado");
+    }
+
+    static Object eliminarTarjeta(Servidor.Peticion p) {
+        JsonObject u = Servidor.usuarioDelToken(p);
+        int id = p.cuerpo.has("id") ? p.cuerpo.get("id").getAsInt() : -1;
+        for (JsonElement c : Servidor.datos.getAsJsonArray("cuentas")) {
+            java.util.Iterator<JsonElement> tarjetas = Servidor.arreglo(c.getAsJsonObject(), "tarjetas").iterator();
+            while (u != null && tarjetas.hasNext()) {
+                JsonObject tarjeta = tarjetas.next().getAsJsonObject();
+                if (tarjeta.get("id").getAsInt() == id && tarjeta.get("usuario").getAsString().equalsIgnoreCase(u.get("usuario").getAsString())) {
+                    tarjetas.remove();
+                    return Servidor.respuesta("001", "Tarjeta eliminada");
+                }
+            }
+        }
+        return Servidor.respuesta("002", "No se encontró la tarjeta");
+    }
+
+    static Object solicitudPagoAutomatico(Servidor.Peticion p) {
+        if (Cuentas.cuentaAutorizada(p, "cliente", "cuentaContrato") == null || Servidor.texto(p.cuerpo, "telefono").length() != 10
+                || Servidor.texto(p.cuerpo, "comentarios").trim().isEmpty() || Servidor.texto(p.cuerpo, "horario").isEmpty()) {
+            return Servidor.respuesta("002", "No se pudo registrar tu solicitud de pago automático");
+        }
+        return Servidor.respuesta("001", "Solicitud de pago automático registrada");
     }
 
     /** Lo que haría la pasarela al cobrar: la solicitud queda pagada y baja el saldo de la cuenta. */

@@ -202,6 +202,7 @@ public class FragmentDomiciliacionAutomatica extends Fragment implements View.On
                 FragmentDomiciliacionAutomaticaDirections.actionNavDomiciliacionAutomaticaToNavMensajeConfirmacion(2);
         action.setTipoDeMensaje(2);
         action.setCardWithTokenObject(cardWithTokenWS);
+        action.setPosition(positionGotFromDialogClientSavedCards);
         Navigation.findNavController(view).navigate(action);
     }
 

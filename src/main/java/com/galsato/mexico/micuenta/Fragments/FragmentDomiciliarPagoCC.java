@@ -287,7 +287,7 @@ public class FragmentDomiciliarPagoCC extends Fragment implements View.OnClickLi
                                 preference.getCuentaContrato(),
                                 getHorario().toString(),
                                 preference.getNombreCompleto(),
-                                preference.getTelefono(),
+                                etTelefono.getText().toString().trim(),
                                 preference.getUsuario());
                     }else{
                         Funciones.showAlertaError(getResources().getString(R.string.sign_sin_conexion),getActivity());
@@ -350,7 +350,7 @@ public class FragmentDomiciliarPagoCC extends Fragment implements View.OnClickLi
                 jsonresp = jsonObj.getString("codigo");
                 //Leer las posibles respuestas del servidor
                 String codigo = jsonresp;
-                if(codigo.equals("001")){
+                if(jsonObj.has("descripcion")){
                     mensajeServer = jsonObj.getString("descripcion");
                 }
             }catch (JSONException e) {
@@ -381,8 +381,8 @@ public class FragmentDomiciliarPagoCC extends Fragment implements View.OnClickLi
 
                     Navigation.findNavController(view).navigate(action);
                 }else{
-                    FragmentRegistroPerfilDirections.ActionNavRegistroPerfilToNavMensajeUsuario action = FragmentRegistroPerfilDirections
-                            .actionNavRegistroPerfilToNavMensajeUsuario();
+                    FragmentDomiciliarPagoCCDirections.ActionNavDomiciliarPagoToNavMensajeUsuario action = FragmentDomiciliarPagoCCDirections
+                            .actionNavDomiciliarPagoToNavMensajeUsuario();
                     action.setTipoImagen(2);
                     action.setTitulo(getResources().getString(R.string.sign_lo_sentimos));
                     action.setSubtitulo(mensajeServer);
