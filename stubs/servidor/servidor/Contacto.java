@@ -58,10 +58,10 @@ class Contacto {
         return lista;
     }
 
-    /** Un PDF de los documentos, hecho al momento con sus páginas. */
+    /** Un PDF de los documentos, hecho al momento con sus páginas, o un archivo de las facturas. */
     static Object archivo(Servidor.Peticion p) {
         JsonObject d = Servidor.buscar("documentos", "archivo", p.archivo);
-        return d == null ? null : pdf(d.get("nombre").getAsString(), d.get("paginas").getAsInt());
+        return d == null ? Facturas.archivo(p.archivo) : pdf(d.get("nombre").getAsString(), d.get("paginas").getAsInt());
     }
 
     /** Un PDF mínimo y válido con una línea de texto por página. */

@@ -55,6 +55,7 @@ public class Servidor {
         Contrasena.registrar();
         Contacto.registrar();
         Pagos.registrar();
+        Facturas.registrar();
     }
 
     static void ruta(String clave, Function<Peticion, Object> manejador) {

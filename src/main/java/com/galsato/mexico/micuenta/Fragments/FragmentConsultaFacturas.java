@@ -253,6 +253,7 @@ public class FragmentConsultaFacturas extends Fragment implements View.OnClickLi
         btnCancelar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                zipActualSelected = zipPasadoSelected = zipAtrasadoSelected = false;
                 alert.dismiss();
             }
         });
