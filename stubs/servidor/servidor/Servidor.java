@@ -56,6 +56,7 @@ public class Servidor {
         Contacto.registrar();
         Pagos.registrar();
         Facturas.registrar();
+        FacturaSinPapel.registrar();
     }
 
     static void ruta(String clave, Function<Peticion, Object> manejador) {

@@ -14,6 +14,10 @@ public class RequestBuilder {
         return "https://api.portal.example/api/app/documentos/galsato";
     }
 
+    public static String buildUrlTextoFacturaSinPapel() {
+        return "https://api.empresa.example/api/servicios/utilidades/textoFacturaSinPapel";
+    }
+
     public static String buildURLVerificaCodigoRegistro() {
         return "https://api.registro.example/api/servicio/usuario/verificaCodigoRegistro";
     }
