@@ -57,6 +57,7 @@ public class Servidor {
         Pagos.registrar();
         Facturas.registrar();
         FacturaSinPapel.registrar();
+        Perfil.registrar();
     }
 
     static void ruta(String clave, Function<Peticion, Object> manejador) {

@@ -105,6 +105,28 @@ public abstract class PruebaBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Con el diálogo de foto abierto: elige de la galería una imagen de 60x40, la recorta en ManageCrop y devuelve
+     * el resultado a la pantalla como lo haría Android.
+     */
+    protected static void fotoDeGaleriaRecortada(Activity activity) throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.llOptionGallery).performClick();
+        Intent galeria = shadowOf(activity).getNextStartedActivityForResult().intent;
+        java.io.File foto = new java.io.File(activity.getCacheDir(), "foto.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(foto)) {
+            android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(foto)));
+        Intent recorte = shadowOf(activity).getNextStartedActivityForResult().intent;
+        com.galsato.mexico.micuenta.Activities.ManageCrop crop =
+                Robolectric.buildActivity(com.galsato.mexico.micuenta.Activities.ManageCrop.class, recorte).setup().get();
+        tocar(crop, R.id.btnAceptarRecorte);
+        shadowOf(activity).receiveResult(recorte, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        esperar(() -> true);
+    }
+
     protected static String texto(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -124,9 +146,10 @@ public abstract class PruebaBase {
         return Navigation.findNavController(activity, navHost).getCurrentDestination().getId();
     }
 
-    /** La pantalla de login de un usuario que ya abrió la app antes. */
+    /** La pantalla de login de un usuario que ya abrió la app antes y no tiene la sesión abierta. */
     protected static RelatedToLogin abrirLogin() {
         new SharedPreference(contexto()).setFirstLaunch(false);
+        new SharedPreference(contexto()).setIsLogged(false);
         return Robolectric.buildActivity(RelatedToLogin.class).setup().get();
     }
 

@@ -6,19 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
 import com.galsato.mexico.micuenta.Activities.GalsatoPrincipal;
-import com.galsato.mexico.micuenta.Activities.ManageCrop;
 import com.galsato.mexico.micuenta.Activities.RelatedToLogin;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -27,11 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import servidor.Servidor;
 
@@ -146,32 +137,13 @@ public class RegistroTest extends PruebaBase {
     @Test
     public void laFotoDePerfilSeRecortaYSeMuestraRedonda() throws Exception {
         RelatedToLogin activity = abrirRegistro("555000111", "1000200030");
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         tocar(activity, R.id.imgProfileReg);
-        AlertDialog dialogo = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialogo.findViewById(R.id.llOptionGallery).performClick();
-        Intent galeria = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, galeria.getAction());
-
-        File foto = new File(activity.getCacheDir(), "foto.png");
-        try (FileOutputStream out = new FileOutputStream(foto)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto)));
-        Intent recorte = shadowOf(activity).getNextStartedActivityForResult().intent;
-        ManageCrop crop = Robolectric.buildActivity(ManageCrop.class, recorte).setup().get();
-        tocar(crop, R.id.btnAceptarRecorte);
-        Intent resultado = shadowOf(crop).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        Uri recortada = resultado.getParcelableExtra("URI_BACK");
-        android.graphics.BitmapFactory.Options opciones = new android.graphics.BitmapFactory.Options();
-        android.graphics.BitmapFactory.decodeFile(recortada.getPath(), opciones);
-        assertEquals(40, opciones.outWidth);
-        assertEquals(40, opciones.outHeight);
-
-        shadowOf(activity).receiveResult(recorte, Activity.RESULT_OK, resultado);
-        esperar(() -> ((ImageView) activity.findViewById(R.id.imgProfileReg)).getDrawable() instanceof RoundedBitmapDrawable);
-        assertTrue(((RoundedBitmapDrawable) ((ImageView) activity.findViewById(R.id.imgProfileReg)).getDrawable()).isCircular());
+        fotoDeGaleriaRecortada(activity);
+        ImageView foto = activity.findViewById(R.id.imgProfileReg);
+        esperar(() -> foto.getDrawable() instanceof RoundedBitmapDrawable);
+        RoundedBitmapDrawable redonda = (RoundedBitmapDrawable) foto.getDrawable();
+        assertTrue(redonda.isCircular());
+        assertEquals(redonda.getBitmap().getWidth(), redonda.getBitmap().getHeight());
     }
 
     @Test
