@@ -47,6 +47,7 @@ public class Servidor {
     public static class Peticion {
         public String metodo, ruta, consulta, autorizacion, texto, archivo;
         public JsonObject cuerpo = new JsonObject();
+        public int estado = 200;
     }
 
     static {
@@ -58,6 +59,7 @@ public class Servidor {
         Facturas.registrar();
         FacturaSinPapel.registrar();
         Perfil.registrar();
+        Sns.registrar();
     }
 
     static void ruta(String clave, Function<Peticion, Object> manejador) {
@@ -196,7 +198,7 @@ public class Servidor {
                 resultado = manejador == null ? null : manejador.apply(p);
             }
             byte[] salida;
-            int estado = 200;
+            int estado = p.estado;
             String tipo = "application/json; charset=utf-8";
             if (resultado == null) {
                 estado = 404;

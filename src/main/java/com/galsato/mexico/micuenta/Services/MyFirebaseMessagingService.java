@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.NavDeepLinkBuilder;
 
+import com.galsato.mexico.micuenta.Activities.GalsatoPrincipal;
 import com.galsato.mexico.micuenta.DataBase.AdminSQLiteOpenHelper;
 import com.galsato.mexico.micuenta.DataBase.SharedPreference;
 import com.galsato.mexico.micuenta.R;
@@ -144,6 +145,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         PendingIntent pendingIntent = new NavDeepLinkBuilder(getApplicationContext())
+                .setComponentName(GalsatoPrincipal.class)
                 .setGraph(R.navigation.mobile_navigation)
                 .setDestination(R.id.nav_avisos)
                 .createPendingIntent();
