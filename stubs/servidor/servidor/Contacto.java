@@ -1,4 +1,4 @@
-// Stand-in server (see Servidor): catalogs, contact messages, the documents list and the files it serves.
+// Stand-in server (see Servidor): catalogs, contact messages, reports, the documents list and the files it serves.
 package servidor;
 
 import com.google.gson.JsonArray;
@@ -16,7 +16,9 @@ class Contacto {
     static void registrar() {
         Servidor.ruta("catalogos/regiones", p -> catalogo("regiones"));
         Servidor.ruta("catalogos/motivosContacto", p -> catalogo("motivosContacto"));
+        Servidor.ruta("catalogos/motivosReporte", p -> catalogo("motivosReporte"));
         Servidor.ruta("utilidades/contacto", Contacto::contacto);
+        Servidor.ruta("utilidades/reporte", Contacto::reporte);
         Servidor.ruta("documentos/galsato", Contacto::documentos);
         Servidor.ruta("archivos", Contacto::archivo);
     }
@@ -38,6 +40,20 @@ class Contacto {
             return Servidor.respuesta("002", "Falta el número de cliente");
         }
         return Servidor.respuesta("001", "Mensaje recibido");
+    }
+
+    /** Guarda el reporte en la cuenta si el motivo existe y el comentario tiene al menos 10 caracteres. */
+    static Object reporte(Servidor.Peticion p) {
+        JsonObject cuenta = Cuentas.cuentaAutorizada(p, "cliente", "cuentaContrato");
+        JsonObject motivo = Servidor.buscar("motivosReporte", "id", Servidor.texto(p.cuerpo, "idMotivo"));
+        if (cuenta == null || motivo == null || Servidor.texto(p.cuerpo, "comentarios").trim().length() < 10) {
+            return Servidor.respuesta("002", "No se pudo registrar tu reporte");
+        }
+        JsonObject reporte = new JsonObject();
+        reporte.add("motivo", motivo.get("descripcion"));
+        reporte.add("comentarios", p.cuerpo.get("comentarios"));
+        Servidor.arreglo(cuenta, "reportes").add(reporte);
+        return Servidor.respuesta("001", "Reporte registrado");
     }
 
     static Object documentos(Servidor.Peticion p) {

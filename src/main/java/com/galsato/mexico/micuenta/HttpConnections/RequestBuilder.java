@@ -10,6 +10,10 @@ public class RequestBuilder {
         return "https://api.portal.example/api/app/catalogos/motivosContacto";
     }
 
+    public static String buildUrlMotivosReporte() {
+        return "https://api.portal.example/api/app/catalogos/motivosReporte";
+    }
+
     public static String buildUrlGetDocumentsGalsato() {
         return "https://api.portal.example/api/app/documentos/galsato";
     }
