@@ -35,7 +35,6 @@ import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -180,17 +179,17 @@ public class AvisosTest extends PruebaBase {
 
         menu(principal, R.id.nav_avisos);
         tocar(principal, R.id.imgBorrarAvisos);
-        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rbEsteAvisoDiaAvi)).setChecked(true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.imgBorrarDiaAvi).performClick();
+        ((RadioButton) enDialogo(R.id.rbEsteAvisoDiaAvi)).setChecked(true);
+        enDialogo(R.id.imgBorrarDiaAvi).performClick();
         assertEquals(principal.getString(R.string.sign_deseas_eliminar_este_aviso),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMensajeAlertaConf)).getText().toString());
-        ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.btnAceptarAlertaConf)).performClick();
+                ((TextView) enDialogo(R.id.tvMensajeAlertaConf)).getText().toString());
+        ((Button) enDialogo(R.id.btnAceptarAlertaConf)).performClick();
         esperar(() -> paginas(principal).getAdapter().getCount() == 2);
 
         tocar(principal, R.id.imgBorrarAvisos);
-        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rbTodosDiaAvi)).setChecked(true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.imgBorrarDiaAvi).performClick();
-        ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.btnAceptarAlertaConf)).performClick();
+        ((RadioButton) enDialogo(R.id.rbTodosDiaAvi)).setChecked(true);
+        enDialogo(R.id.imgBorrarDiaAvi).performClick();
+        ((Button) enDialogo(R.id.btnAceptarAlertaConf)).performClick();
         esperar(() -> visible(principal, R.id.cvDefault));
     }
 

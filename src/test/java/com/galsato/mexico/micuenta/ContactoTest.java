@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import servidor.Servidor;
 
@@ -170,6 +169,6 @@ public class ContactoTest extends PruebaBase {
         tocar(activity, R.id.imgWebL);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.sign_sin_conexion),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMensajeAlerta)).getText().toString());
+                ((TextView) enDialogo(R.id.tvMensajeAlerta)).getText().toString());
     }
 }

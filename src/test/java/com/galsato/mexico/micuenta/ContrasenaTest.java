@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.Button;
 import android.widget.RadioButton;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.galsato.mexico.micuenta.Activities.GalsatoPrincipal;
 import com.galsato.mexico.micuenta.Activities.RelatedToLogin;
@@ -15,7 +14,6 @@ import com.galsato.mexico.micuenta.DataBase.SharedPreference;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import servidor.Servidor;
 
@@ -30,8 +28,8 @@ public class ContrasenaTest extends PruebaBase {
         escribir(activity, R.id.etEmail, CARLA);
         escribir(activity, R.id.etContrasena, CONTRASENA);
         tocar(activity, R.id.btnIniciarSesionLogin);
-        esperar(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.btnAceptarAlertaConf)).performClick();
+        esperar(() -> enDialogo(R.id.btnAceptarAlertaConf) != null);
+        ((Button) enDialogo(R.id.btnAceptarAlertaConf)).performClick();
         esperar(() -> destino(activity, LOGIN) == R.id.nav_desbloqueo_de_cuenta);
         ((RadioButton) activity.findViewById(opcion)).setChecked(true);
         tocar(activity, R.id.btnContinuarDesbCuen);

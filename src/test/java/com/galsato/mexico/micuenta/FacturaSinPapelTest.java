@@ -11,7 +11,6 @@ import com.galsato.mexico.micuenta.Activities.GalsatoPrincipal;
 import com.galsato.mexico.micuenta.DataBase.SharedPreference;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import servidor.Servidor;
 
@@ -57,7 +56,7 @@ public class FacturaSinPapelTest extends PruebaBase {
         assertEquals(principal.getString(R.string.sign_desactivar), texto(principal, R.id.btnActivarFacSPap));
         ((Switch) principal.findViewById(R.id.swFacSPap)).setChecked(false);
         tocar(principal, R.id.btnActivarFacSPap);
-        ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.btnAceptarAlertaConf)).performClick();
+        ((Button) enDialogo(R.id.btnAceptarAlertaConf)).performClick();
         esperar(() -> texto(principal, R.id.tvTituloFactSinPap).equals(principal.getString(R.string.sign_porque_suscribirte)));
         assertEquals(0, estatus(BRUNO));
     }

@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
 
 import com.galsato.mexico.micuenta.Activities.GalsatoPrincipal;
@@ -21,7 +20,6 @@ import com.galsato.mexico.micuenta.DataBase.SharedPreference;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class FacturasTest extends PruebaBase {
 
@@ -36,7 +34,7 @@ public class FacturasTest extends PruebaBase {
     }
 
     private static String alerta(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+        return ((TextView) enDialogo(id)).getText().toString();
     }
 
     @Test
@@ -80,7 +78,7 @@ public class FacturasTest extends PruebaBase {
         argumentos.putString("url", ARCHIVOS + "factura_100207.zip");
         Navigation.findNavController(principal, HOST).popBackStack();
         Navigation.findNavController(principal, HOST).navigate(R.id.action_nav_consulta_facturas_to_nav_visor_pdf, argumentos);
-        esperar(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        esperar(() -> enDialogo(R.id.tvMensajeAlerta) != null);
         assertEquals(principal.getString(R.string.sign_algo_fallo), alerta(R.id.tvMensajeAlerta));
     }
 
@@ -90,11 +88,11 @@ public class FacturasTest extends PruebaBase {
         esperar(() -> !texto(principal, R.id.tvMesRecentFact).isEmpty());
         tocar(principal, R.id.imgZipLastFact);
         assertEquals(principal.getString(R.string.sign_esta_seguro_descargar_zip), alerta(R.id.tvMensajeAlertaConf));
-        ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelarAlertaConf)).performClick();
+        ((Button) enDialogo(R.id.btnCancelarAlertaConf)).performClick();
         assertNull(shadowOf(principal).getNextStartedActivity());
 
         tocar(principal, R.id.imgZipRecentFact);
-        ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.btnAceptarAlertaConf)).performClick();
+        ((Button) enDialogo(R.id.btnAceptarAlertaConf)).performClick();
         Intent zip = shadowOf(principal).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, zip.getAction());
         assertEquals(ARCHIVOS + "factura_100311.zip", zip.getData().toString());

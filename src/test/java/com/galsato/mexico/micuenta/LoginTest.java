@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.galsato.mexico.micuenta.Activities.GalsatoPrincipal;
 import com.galsato.mexico.micuenta.Activities.RelatedToLogin;
@@ -17,7 +16,6 @@ import com.galsato.mexico.micuenta.DataBase.SharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import servidor.Servidor;
 
@@ -105,11 +103,10 @@ public class LoginTest extends PruebaBase {
         escribir(login, R.id.etEmail, CARLA);
         escribir(login, R.id.etContrasena, CONTRASENA);
         tocar(login, R.id.btnIniciarSesionLogin);
-        esperar(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialogo = (AlertDialog) ShadowDialog.getLatestDialog();
+        esperar(() -> enDialogo(R.id.btnAceptarAlertaConf) != null);
         assertEquals(login.getString(R.string.sign_por_seguridad_esta_cuenta_se_ha_bloqueado),
-                ((TextView) dialogo.findViewById(R.id.tvMensajeAlertaConf)).getText().toString());
-        ((Button) dialogo.findViewById(R.id.btnAceptarAlertaConf)).performClick();
+                ((TextView) enDialogo(R.id.tvMensajeAlertaConf)).getText().toString());
+        ((Button) enDialogo(R.id.btnAceptarAlertaConf)).performClick();
         esperar(() -> destino(login, R.id.nav_host_fragment_login) == R.id.nav_desbloqueo_de_cuenta);
     }
 

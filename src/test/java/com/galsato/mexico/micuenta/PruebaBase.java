@@ -111,7 +111,7 @@ public abstract class PruebaBase {
      */
     protected static void fotoDeGaleriaRecortada(Activity activity) throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.llOptionGallery).performClick();
+        enDialogo(R.id.llOptionGallery).performClick();
         Intent galeria = shadowOf(activity).getNextStartedActivityForResult().intent;
         java.io.File foto = new java.io.File(activity.getCacheDir(), "foto.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(foto)) {
@@ -134,6 +134,18 @@ public abstract class PruebaBase {
     protected static boolean visible(Activity activity, int id) {
         View v = activity.findViewById(id);
         return v != null && v.isShown();
+    }
+
+    /** La vista con ese id en el diálogo abierto más reciente que la tenga (otra pantalla puede abrir su loader después). */
+    protected static <T extends View> T enDialogo(int id) {
+        java.util.List<android.app.Dialog> dialogos = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogos.size() - 1; i >= 0; i--) {
+            T vista = dialogos.get(i).isShowing() ? dialogos.get(i).findViewById(id) : null;
+            if (vista != null) {
+                return vista;
+            }
+        }
+        return null;
     }
 
     /** Navega con el menú lateral de la pantalla principal. */
