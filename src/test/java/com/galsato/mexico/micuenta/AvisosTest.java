@@ -178,6 +178,7 @@ public class AvisosTest extends PruebaBase {
         assertEquals("Avisos (1)", menu.getMenu().findItem(R.id.nav_avisos).getTitle().toString());
 
         menu(principal, R.id.nav_avisos);
+        paginas(principal).setCurrentItem(1, false);
         tocar(principal, R.id.imgBorrarAvisos);
         ((RadioButton) enDialogo(R.id.rbEsteAvisoDiaAvi)).setChecked(true);
         enDialogo(R.id.imgBorrarDiaAvi).performClick();
@@ -185,6 +186,10 @@ public class AvisosTest extends PruebaBase {
                 ((TextView) enDialogo(R.id.tvMensajeAlertaConf)).getText().toString());
         ((Button) enDialogo(R.id.btnAceptarAlertaConf)).performClick();
         esperar(() -> paginas(principal).getAdapter().getCount() == 2);
+        // el aviso borrado tras deslizar hasta él no vuelve
+        menu(principal, R.id.nav_home);
+        menu(principal, R.id.nav_avisos);
+        assertEquals(2, paginas(principal).getAdapter().getCount());
 
         tocar(principal, R.id.imgBorrarAvisos);
         ((RadioButton) enDialogo(R.id.rbTodosDiaAvi)).setChecked(true);

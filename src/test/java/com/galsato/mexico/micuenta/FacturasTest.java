@@ -9,17 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
+import android.net.NetworkInfo;
 import android.widget.Button;
 import android.widget.TextView;
-
-import androidx.navigation.Navigation;
 
 import com.galsato.mexico.micuenta.Activities.GalsatoPrincipal;
 import com.galsato.mexico.micuenta.DataBase.SharedPreference;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.Test;
+
+import servidor.Servidor;
 
 public class FacturasTest extends PruebaBase {
 
@@ -74,10 +74,12 @@ public class FacturasTest extends PruebaBase {
         assertEquals(R.id.nav_visor_pdf, destino(principal, HOST));
         esperar(() -> ((PDFView) principal.findViewById(R.id.pdfViewVisor)).getPageCount() == 1);
 
-        Bundle argumentos = new Bundle();
-        argumentos.putString("url", ARCHIVOS + "factura_100207.zip");
-        Navigation.findNavController(principal, HOST).popBackStack();
-        Navigation.findNavController(principal, HOST).navigate(R.id.action_nav_consulta_facturas_to_nav_visor_pdf, argumentos);
+        principal.getOnBackPressedDispatcher().onBackPressed();
+        esperar(() -> visible(principal, R.id.cvAtrasado));
+        // el servidor ya no tiene el archivo de la factura de septiembre
+        Servidor.datos().getAsJsonArray("cuentas").get(0).getAsJsonObject().getAsJsonArray("facturas")
+                .get(2).getAsJsonObject().addProperty("folioErp", "retirado");
+        tocar(principal, R.id.imgPDFLastFact);
         esperar(() -> enDialogo(R.id.tvMensajeAlerta) != null);
         assertEquals(principal.getString(R.string.sign_algo_fallo), alerta(R.id.tvMensajeAlerta));
     }
@@ -103,9 +105,20 @@ public class FacturasTest extends PruebaBase {
     public void sinConexionAvisa() {
         GalsatoPrincipal principal = abrirFacturas(ANA);
         esperar(() -> !texto(principal, R.id.tvMesRecentFact).isEmpty());
-        shadowOf((ConnectivityManager) principal.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ConnectivityManager red = (ConnectivityManager) principal.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo conectada = red.getActiveNetworkInfo();
+        shadowOf(red).setActiveNetworkInfo(null);
         tocar(principal, R.id.imgPDFRecentFact);
         assertEquals(R.id.nav_consulta_facturas, destino(principal, HOST));
         assertEquals(principal.getString(R.string.sign_sin_conexion), alerta(R.id.tvMensajeAlerta));
+
+        tocar(principal, R.id.imgZipRecentFact);
+        ((Button) enDialogo(R.id.btnAceptarAlertaConf)).performClick();
+        assertEquals(principal.getString(R.string.sign_sin_conexion), alerta(R.id.tvMensajeAlerta));
+        shadowOf(red).setActiveNetworkInfo(conectada);
+        tocar(principal, R.id.imgZipMiddleFact);
+        ((Button) enDialogo(R.id.btnAceptarAlertaConf)).performClick();
+        assertEquals(ARCHIVOS + "factura_100207.zip", shadowOf(principal).getNextStartedActivity().getData().toString());
+        assertNull(shadowOf(principal).getNextStartedActivity());
     }
 }

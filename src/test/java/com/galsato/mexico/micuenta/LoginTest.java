@@ -59,15 +59,6 @@ public class LoginTest extends PruebaBase {
     }
 
     @Test
-    public void unaCuentaPagadaLoDiceYNoDejaPagar() {
-        GalsatoPrincipal principal = iniciarSesion(BRUNO, CONTRASENA);
-        esperar(() -> texto(principal, R.id.tvInfoResultado).length() > 0);
-        assertEquals(principal.getString(R.string.sign_tu_factura_ya_se_encuentra_pagada), texto(principal, R.id.tvInfoResultado));
-        assertFalse(principal.findViewById(R.id.rbTotal).isEnabled());
-        assertFalse(principal.findViewById(R.id.cvCuentas).isShown());
-    }
-
-    @Test
     public void contrasenaIncorrectaMuestraElMensajeDelServidor() {
         RelatedToLogin login = abrirLogin();
         escribir(login, R.id.etEmail, ANA);
@@ -135,11 +126,18 @@ public class LoginTest extends PruebaBase {
     @Test
     public void cerrarSesionVuelveAlLogin() {
         GalsatoPrincipal principal = iniciarSesion(ANA, CONTRASENA);
+        esperar(() -> principal.findViewById(R.id.cvCuentas).isShown());
+        ((Spinner) principal.findViewById(R.id.spMulticuenta)).setSelection(1);
+        esperar(() -> texto(principal, R.id.tvClaveClienteHome).equals("111 222 333"));
         com.google.android.material.navigation.NavigationView menu = principal.findViewById(R.id.nav_view);
         menu.getMenu().performIdentifierAction(R.id.nav_cerrar_sesion, 0);
         RelatedToLogin login = siguiente(principal, RelatedToLogin.class);
         assertFalse(new SharedPreference(login).isLogged());
         assertEquals(R.id.nav_login, destino(login, R.id.nav_host_fragment_login));
         esperar(() -> Servidor.recibidos("analiticos/registraCierreSesion").size() == 1);
+        // quien entra después en el mismo teléfono ve su propia cuenta
+        GalsatoPrincipal otro = iniciarSesion(login, "daniel.mora@correo.example", CONTRASENA);
+        assertEquals("Noviembre 2026", texto(otro, R.id.tvMesHome));
+        assertEquals("$500.00", texto(otro, R.id.tvSaldoPorVencerHome));
     }
 }

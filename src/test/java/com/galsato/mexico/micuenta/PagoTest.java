@@ -25,7 +25,7 @@ public class PagoTest extends PruebaBase {
     private static final String PASARELA = "https://api.portal-pagos.example/pasarela/pago";
 
     private static void pagar(GalsatoPrincipal principal, int opcion) {
-        esperar(() -> principal.findViewById(opcion).isEnabled());
+        esperar(() -> !texto(principal, R.id.tvMesHome).isEmpty() && principal.findViewById(opcion).isEnabled());
         ((RadioButton) principal.findViewById(opcion)).setChecked(true);
         tocar(principal, R.id.btnPagarHome);
     }
@@ -101,6 +101,9 @@ public class PagoTest extends PruebaBase {
         assertTrue(visible(principal, R.id.btnIrHomePopUp));
         tocar(principal, R.id.btnIrHomePopUp);
         assertEquals(R.id.nav_home, destino(principal, HOST));
+
+        abrirVentana(paginaDePagoConTarjeta(principal), PASARELA + "/payment/send");
+        assertEquals(R.id.nav_pop_up, destino(principal, HOST));
     }
 
     @Test

@@ -28,6 +28,7 @@ public class GalsatoPrincipal extends AppCompatActivity implements NewAvisosList
     private DrawerLayout drawer;
     private NavigationView navigationView;
     private NavController navController;
+    private AppBarConfiguration appBarConfiguration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public class GalsatoPrincipal extends AppCompatActivity implements NewAvisosList
         drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
         navController = Navigation.findNavController(this, R.id.nav_host_fragment);
-        AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(R.id.nav_home).setOpenableLayout(drawer).build();
+        appBarConfiguration = new AppBarConfiguration.Builder(R.id.nav_home).setOpenableLayout(drawer).build();
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
@@ -60,8 +61,7 @@ public class GalsatoPrincipal extends AppCompatActivity implements NewAvisosList
 
     @Override
     public boolean onSupportNavigateUp() {
-        drawer.openDrawer(GravityCompat.START);
-        return true;
+        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp();
     }
 
     @Override
@@ -78,6 +78,8 @@ public class GalsatoPrincipal extends AppCompatActivity implements NewAvisosList
         preference.clearUsuario();
         preference.clearPassword();
         preference.clearRegional();
+        preference.setIsAppPrincipalUserSelected(true);
+        preference.setPositionUserSelected(0);
         startActivity(new Intent(this, RelatedToLogin.class));
         finish();
     }

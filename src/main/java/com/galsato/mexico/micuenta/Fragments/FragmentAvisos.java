@@ -252,7 +252,7 @@ public class FragmentAvisos extends Fragment implements View.OnClickListener {
             String idsUpdateTmp = idsUpdate;
 
             idsUpdateTmp = idsUpdateTmp.substring(0, idsUpdateTmp.lastIndexOf(","));
-            bd.update("Aviso", registro, "Avisoid in ("+ idsUpdateTmp +")", null);
+            bd.update("Aviso", registro, "Avisoid in ("+ idsUpdateTmp +") and Estatus <> 3", null);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

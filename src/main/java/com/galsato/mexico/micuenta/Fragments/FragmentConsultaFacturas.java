@@ -238,6 +238,7 @@ public class FragmentConsultaFacturas extends Fragment implements View.OnClickLi
                         }
 
                     } else {
+                        zipActualSelected = zipPasadoSelected = zipAtrasadoSelected = false;
                         Funciones.showAlertaError(getResources().getString(R.string.sign_sin_conexion), getActivity());
                     }
 

@@ -31,6 +31,7 @@ public class FragmentPagoEnLinea extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preference = new SharedPreference(getActivity());
+        isChargingPopUp = Boolean.FALSE;
         if (getArguments() != null && getArguments().containsKey("url")) {
             mURLPago = getArguments().getString("url");
         }
