@@ -42,6 +42,7 @@ public class Servidor {
     static final Map<String, String> tokens = new HashMap<>();
     static final Map<String, List<JsonObject>> recibidos = new HashMap<>();
     static final Map<String, List<String>> sms = new HashMap<>();
+    static final Map<String, Object[]> fallas = new HashMap<>();
 
     /** Una petición recibida: método, clave de la ruta, consulta, encabezados y cuerpo. */
     public static class Peticion {
@@ -93,7 +94,18 @@ public class Servidor {
         tokens.clear();
         recibidos.clear();
         sms.clear();
+        fallas.clear();
         Contrasena.correos.clear();
+    }
+
+    /** Lo que pase por una URL que contenga ese texto (host, ruta y consulta) recibe ese estado y ese cuerpo (una falla). */
+    public static synchronized void fallar(String url, int estado, String cuerpo) {
+        fallar(url, estado, cuerpo, 0);
+    }
+
+    /** Una falla que además tarda esos milisegundos en responder. */
+    public static synchronized void fallar(String url, int estado, String cuerpo, long milisegundos) {
+        fallas.put(url, new Object[]{estado, cuerpo, milisegundos});
     }
 
     /** Los correos a los que se mandó un enlace para cambiar la contraseña, en orden. */
@@ -192,10 +204,22 @@ public class Servidor {
                 p.cuerpo = JsonParser.parseString(p.texto).getAsJsonObject();
             }
             Object resultado;
+            Object[] falla;
+            String url = ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI();
             synchronized (Servidor.class) {
                 recibidos.computeIfAbsent(p.ruta, r -> new ArrayList<>()).add(p.cuerpo);
                 Function<Peticion, Object> manejador = RUTAS.get(p.ruta);
-                resultado = manejador == null ? null : manejador.apply(p);
+                falla = fallas.entrySet().stream().filter(f -> url.contains(f.getKey()))
+                        .map(Map.Entry::getValue).findFirst().orElse(null);
+                if (falla != null) {
+                    p.estado = (Integer) falla[0];
+                    resultado = new StringBuilder((String) falla[1]);
+                } else {
+                    resultado = manejador == null ? null : manejador.apply(p);
+                }
+            }
+            if (falla != null) {
+                Thread.sleep((Long) falla[2]);
             }
             byte[] salida;
             int estado = p.estado;

@@ -117,8 +117,17 @@ public class AvisosTest extends PruebaBase {
         assertEquals(preference.getDeviceToken(), endpoint.getAsJsonObject().get("token").getAsString());
         assertEquals(endpoint.getAsJsonObject().get("arn").getAsString(), preference.getArnEndPoint());
         for (JsonElement tema : Servidor.datos().getAsJsonArray("topicos")) {
-            assertEquals(1, suscripciones(tema.getAsString()));
+            esperar(() -> suscripciones(tema.getAsString()) == 1);
         }
+    }
+
+    @Test
+    public void siLasSuscripcionesFallanNoQuedaConectado() {
+        Servidor.fallar("Action=Subscribe", 500, "<ErrorResponse/>");
+        SNSService servicio = registrarEnSns();
+        esperar(() -> shadowOf(servicio).isStoppedBySelf());
+        esperar(() -> !new SharedPreference(contexto()).arePushNotificationsConnected());
+        assertEquals(0, Servidor.datos().getAsJsonArray("snsSuscripciones").size());
     }
 
     @Test
@@ -160,6 +169,11 @@ public class AvisosTest extends PruebaBase {
         arrancarServicio(GalsatoForegroundService.class);
         esperar(() -> Servidor.recibidos("analiticos/registraFuncion").stream()
                 .anyMatch(r -> r.get("id_funcion").getAsString().equals("13") && r.get("titulo_push").getAsString().equals("Corte programado")));
+
+        // reiniciado por Android sin intent, el servicio igual se detiene a los diez segundos
+        GalsatoForegroundService reiniciado = Robolectric.buildService(GalsatoForegroundService.class, null).create().startCommand(0, 2).get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertTrue(shadowOf(reiniciado).isStoppedBySelf());
     }
 
     @Test
@@ -200,7 +214,8 @@ public class AvisosTest extends PruebaBase {
 
     @Test
     public void elEnlaceAlPdfAbreElVisor() {
-        llegaAviso("Tu factura", "<p>Ya está tu factura.</p><a href='https://api.servicio-cuenta.example/api/servicio/archivos/factura_100311.pdf'"
+        llegaAviso("Tu factura", "<p>Ya está tu factura.</p><a href='https://www.company.example/' target='_blank'>Sitio</a>"
+                + "<a href='https://api.servicio-cuenta.example/api/servicio/archivos/factura_100311.pdf'"
                 + " title='pdf' target='_blank'>Ver PDF</a>");
         GalsatoPrincipal principal = abrirAvisos();
         TextView contenido = enPagina(paginas(principal), R.id.tvContenidoAviso);
@@ -209,5 +224,18 @@ public class AvisosTest extends PruebaBase {
         esperar(() -> true);
         assertEquals(R.id.nav_visor_pdf, destino(principal, HOST));
         esperar(() -> ((PDFView) principal.findViewById(R.id.pdfViewVisor)).getPageCount() == 1);
+
+        // quien sale del visor antes de que el PDF falle vuelve a los avisos sin error
+        principal.onBackPressed();
+        esperar(() -> destino(principal, HOST) == R.id.nav_avisos);
+        Servidor.fallar("factura_100311.pdf", 404, "No existe", 1000);
+        TextView otra = enPagina(paginas(principal), R.id.tvContenidoAviso);
+        Spanned enlaces = (Spanned) otra.getText();
+        enlaces.getSpans(0, enlaces.length(), ClickableSpan.class)[1].onClick(otra);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        principal.onBackPressed();
+        esperar(() -> destino(principal, HOST) == R.id.nav_avisos);
+        dejarPasar(1500);
+        assertEquals(R.id.nav_avisos, destino(principal, HOST));
     }
 }

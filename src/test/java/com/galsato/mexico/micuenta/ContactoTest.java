@@ -130,6 +130,48 @@ public class ContactoTest extends PruebaBase {
     }
 
     @Test
+    public void lasFallasSeAvisan() {
+        // la pantalla se reanuda mientras carga sus catálogos: ningún cargador queda abierto
+        abrirLogin();
+        org.robolectric.android.controller.ActivityController<RelatedToLogin> control = Robolectric.buildActivity(RelatedToLogin.class).setup();
+        tocar(control.get(), R.id.tvContactanosL);
+        control.pause().resume();
+        elegir(control.get(), R.id.spMotivoContacto, 1);
+        esperar(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+
+        // el mensaje no llega al servidor: se dice que no se envió
+        Servidor.fallar("utilidades/contacto", 500, "<html>Error interno</html>");
+        RelatedToLogin activity = abrirLogin();
+        tocar(activity, R.id.tvContactanosL);
+        llenarContactoUsuario(activity);
+        tocar(activity, R.id.btnEnviarContactanos);
+        esperar(() -> enDialogo(R.id.tvMensajeAlerta) != null);
+        assertEquals(activity.getString(R.string.sign_tu_mensaje_no_fue_enviado), ((TextView) enDialogo(R.id.tvMensajeAlerta)).getText().toString());
+        enDialogo(R.id.btnAceptarDialogo).performClick();
+
+        GalsatoPrincipal principal = iniciarSesion(ANA, CONTRASENA);
+        menu(principal, R.id.nav_contactanos);
+        elegir(principal, R.id.spRegionContCli, 1);
+        elegir(principal, R.id.spMotivoContCli, 3);
+        escribir(principal, R.id.etComenContCli, "Mi medidor marca de más este mes");
+        tocar(principal, R.id.btnEnviarContCli);
+        esperar(() -> destino(principal, R.id.nav_host_fragment) == R.id.nav_mensaje_usuario);
+        assertEquals(principal.getString(R.string.sign_tu_mensaje_no_fue_enviado), texto(principal, R.id.tvSubtitleMensajeUsuario));
+
+        // sin el catálogo de regiones
+        Servidor.fallar("catalogos/regiones", 500, "<html>Error interno</html>");
+        menu(principal, R.id.nav_contactanos);
+        esperar(() -> enDialogo(R.id.tvMensajeAlerta) != null);
+        assertEquals(principal.getString(R.string.sign_algo_fallo_generico), ((TextView) enDialogo(R.id.tvMensajeAlerta)).getText().toString());
+
+        // el aviso de privacidad con una respuesta que no es la lista de documentos
+        Servidor.fallar("documentos/galsato", 200, "<html>En mantenimiento</html>");
+        menu(principal, R.id.nav_aviso_privacidad);
+        esperar(() -> "Ocurrió un error, inténtalo de nuevo".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void terminosYAvisoDePrivacidadEnAmbosLados() {
         RelatedToLogin activity = abrirLogin();
         tocar(activity, R.id.tvCrearCuenta);

@@ -62,6 +62,9 @@ public class ContrasenaTest extends PruebaBase {
         tocar(activity, R.id.tvOlvidasteContra);
         assertEquals(R.id.nav_solicitar_codigo, destino(activity, LOGIN));
         tocar(activity, R.id.btnSolicitarSolCod);
+        esperar(() -> destino(activity, LOGIN) == R.id.nav_codigo_otp);
+        tocar(activity, R.id.tvVolverAEnviar);
+        esperar(() -> Servidor.sms("5512345678").size() == 2);
         codigoYNuevaContrasena(activity, "5512345678");
 
         escribir(activity, R.id.etEmail, ANA);

@@ -67,6 +67,11 @@ public class LoginTest extends PruebaBase {
         esperar(() -> visible(login, R.id.llAvisoErrorContraLogin));
         assertEquals("Usuario o contraseña incorrectos", texto(login, R.id.tvErrorContraLogin));
         assertFalse(new SharedPreference(login).isLogged());
+
+        Servidor.fallar("usuario/login", 500, "<html>Error interno</html>");
+        tocar(login, R.id.btnIniciarSesionLogin);
+        esperar(() -> enDialogo(R.id.tvMensajeAlerta) != null);
+        assertEquals(login.getString(R.string.sign_algo_fallo_generico), ((TextView) enDialogo(R.id.tvMensajeAlerta)).getText().toString());
     }
 
     @Test
@@ -121,6 +126,18 @@ public class LoginTest extends PruebaBase {
         esperar(() -> texto(principal, R.id.tvClaveClienteHome).equals("111 222 333")
                 && texto(principal, R.id.tvSaldoPorVencerHome).equals("$612.40"));
         assertEquals(principal.getString(R.string.sign_tu_factura_ya_se_encuentra_pagada), texto(principal, R.id.tvInfoResultado));
+
+        // si el saldo de la otra cuenta no llega, se avisa y no se puede pagar con los datos de la anterior
+        spinner.setSelection(0);
+        esperar(() -> principal.findViewById(R.id.rbTotal).isEnabled());
+        ((android.widget.RadioButton) principal.findViewById(R.id.rbTotal)).setChecked(true);
+        Servidor.fallar("utilidades/saldoUltimaFactura", 500, "<html>Error interno</html>");
+        spinner.setSelection(1);
+        esperar(() -> enDialogo(R.id.tvMensajeAlerta) != null);
+        assertEquals(principal.getString(R.string.sign_algo_fallo_generico), ((TextView) enDialogo(R.id.tvMensajeAlerta)).getText().toString());
+        tocar(principal, R.id.btnPagarHome);
+        dejarPasar(1000);
+        assertTrue(Servidor.recibidos("utilidades/pagoSolicitud").isEmpty());
     }
 
     @Test

@@ -104,6 +104,12 @@ public class PagoTest extends PruebaBase {
 
         abrirVentana(paginaDePagoConTarjeta(principal), PASARELA + "/payment/send");
         assertEquals(R.id.nav_pop_up, destino(principal, HOST));
+        // quien sale del pop-up durante la espera de tres segundos se queda donde volvió
+        WebView ultima = principal.findViewById(R.id.wbPopUp);
+        shadowOf(ultima).getWebViewClient().onPageStarted(ultima, PASARELA + "/payment/send", null);
+        principal.onBackPressed();
+        dejarPasar(3500);
+        assertEquals(R.id.nav_pago_en_linea, destino(principal, HOST));
     }
 
     @Test
@@ -121,6 +127,13 @@ public class PagoTest extends PruebaBase {
         pagar(otra, R.id.rbTotal);
         esperar(() -> destino(otra, HOST) == R.id.nav_mensaje_usuario);
         assertEquals(otra.getString(R.string.sign_tu_pago_no_generado), texto(otra, R.id.tvSubtitleMensajeUsuario));
+
+        // las tarjetas no llegan a la pantalla de selección: se avisa
+        GalsatoPrincipal tercera = iniciarSesion(ANA, CONTRASENA);
+        Servidor.fallar("api.proveedor.example/", 500, "<html>Error interno</html>");
+        pagar(tercera, R.id.rbTotal);
+        esperar(() -> destino(tercera, HOST) == R.id.nav_selecciona_tarjeta && enDialogo(R.id.tvMensajeAlerta) != null);
+        assertEquals(tercera.getString(R.string.sign_algo_fallo_generico), ((android.widget.TextView) enDialogo(R.id.tvMensajeAlerta)).getText().toString());
     }
 
     @Test
@@ -135,6 +148,17 @@ public class PagoTest extends PruebaBase {
         assertFalse(despues.findViewById(R.id.rbTotal).isEnabled());
         tocar(despues, R.id.btnPagarHome);
         assertEquals(R.id.nav_home, destino(despues, HOST));
+        assertEquals(1, Servidor.recibidos("utilidades/pagoSolicitud").size());
+
+        // una factura en proceso de autorización tampoco deja pagar
+        com.google.gson.JsonObject cuenta = Servidor.datos().getAsJsonArray("cuentas").get(0).getAsJsonObject();
+        cuenta.addProperty("saldo", "1250.75");
+        cuenta.getAsJsonArray("facturas").get(0).getAsJsonObject().addProperty("estatus", 2);
+        GalsatoPrincipal autorizando = iniciarSesion(ANA, CONTRASENA);
+        esperar(() -> texto(autorizando, R.id.tvInfoResultado).equals(autorizando.getString(R.string.sign_tu_factura_en_proceso_de_autorizacion)));
+        tocar(autorizando, R.id.btnPagarHome);
+        dejarPasar(1000);
+        assertEquals(R.id.nav_home, destino(autorizando, HOST));
         assertEquals(1, Servidor.recibidos("utilidades/pagoSolicitud").size());
     }
 }

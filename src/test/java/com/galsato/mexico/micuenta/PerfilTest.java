@@ -88,14 +88,14 @@ public class PerfilTest extends PruebaBase {
         assertEquals(ANA, texto(principal, R.id.etEmailPerfil));
         assertEquals("5512345678", texto(principal, R.id.etTelefonoMovilPerfil));
 
-        GalsatoPrincipal otra = abrirPerfil(ANA);
-        tocar(otra, R.id.btnEditarPerfil);
-        escribir(otra, R.id.etTelefonoMovilPerfil, "5511112222");
-        escribir(otra, R.id.etRepTelefonoPerfil, "5511112233");
-        assertEquals(otra.getString(R.string.sign_telefonos_no_coinciden),
-                ((TextInputLayout) otra.findViewById(R.id.tilRepTelefonoPerfil)).getError().toString());
-        escribir(otra, R.id.etRepTelefonoPerfil, "5511112222");
-        actualizar(otra);
+        // tras cancelar, cambiar solo el teléfono basta para actualizar
+        tocar(principal, R.id.btnEditarPerfil);
+        escribir(principal, R.id.etTelefonoMovilPerfil, "5511112222");
+        escribir(principal, R.id.etRepTelefonoPerfil, "5511112233");
+        assertEquals(principal.getString(R.string.sign_telefonos_no_coinciden),
+                ((TextInputLayout) principal.findViewById(R.id.tilRepTelefonoPerfil)).getError().toString());
+        escribir(principal, R.id.etRepTelefonoPerfil, "5511112222");
+        actualizar(principal);
         assertEquals("5511112222", usuario(ANA).get("telefono").getAsString());
     }
 
@@ -115,6 +115,11 @@ public class PerfilTest extends PruebaBase {
     @Test
     public void elConsentimientoDePublicidadSeActualiza() {
         GalsatoPrincipal principal = abrirPerfil(ANA);
+        // al volver del aviso de privacidad la vista es nueva y sigue atendiendo el cambio
+        tocar(principal, R.id.tv_Publicidad);
+        esperar(() -> ((com.github.barteksc.pdfviewer.PDFView) principal.findViewById(R.id.pdfViewAviso)).getPageCount() == 2);
+        principal.onBackPressed();
+        esperar(() -> destino(principal, HOST) == R.id.nav_perfil);
         ((Switch) principal.findViewById(R.id.swPublicidad)).setChecked(false);
         esperar(() -> destino(principal, HOST) == R.id.nav_mensaje_usuario);
         assertEquals("0", usuario(ANA).get("publicidad").getAsString());

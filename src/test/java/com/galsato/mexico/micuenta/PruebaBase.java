@@ -76,6 +76,12 @@ public abstract class PruebaBase {
         }
     }
 
+    /** Deja correr el hilo principal y las tareas durante ese tiempo. */
+    public static void dejarPasar(long milisegundos) {
+        long fin = System.currentTimeMillis() + milisegundos;
+        esperar(() -> System.currentTimeMillis() > fin);
+    }
+
     protected static void escribir(Activity activity, int id, String texto) {
         ((TextView) activity.findViewById(id)).setText(texto);
     }

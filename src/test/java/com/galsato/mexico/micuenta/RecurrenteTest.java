@@ -104,6 +104,13 @@ public class RecurrenteTest extends PruebaBase {
         esperar(() -> !texto(principal, R.id.tvSpTarjetasDomAuto).isEmpty());
         tocar(principal, R.id.tvAvisoPrivacidadDomAuto);
         esperar(() -> ((PDFView) principal.findViewById(R.id.pdfViewDocsCargoRecurrente)).getPageCount() == 1);
+
+        // una respuesta que no es la lista de documentos se avisa
+        principal.onBackPressed();
+        esperar(() -> !texto(principal, R.id.tvSpTarjetasDomAuto).isEmpty());
+        Servidor.fallar("documentos/galsato", 200, "<html>En mantenimiento</html>");
+        tocar(principal, R.id.tvTerminosyCondicionesDomAuto);
+        esperar(() -> "Ocurrió un error, inténtalo de nuevo [1]".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

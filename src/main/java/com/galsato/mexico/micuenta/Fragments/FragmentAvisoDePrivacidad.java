@@ -102,7 +102,7 @@ public class FragmentAvisoDePrivacidad extends Fragment {
                         tyc = documento1.pdfFeatures.url;
                     }
 
-            }  catch (IOException e) {
+            }  catch (IOException | RuntimeException e) {
                 e.printStackTrace();
                 pDialog.dismiss();
                 return "2";
@@ -132,6 +132,8 @@ public class FragmentAvisoDePrivacidad extends Fragment {
                 if (urlConnection.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
 
+                } else {
+                    urlConnection.disconnect();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -106,7 +106,7 @@ public class FragmentAvisos extends Fragment implements View.OnClickListener {
 
     private void setupAvisos() {
 
-        receiver = new BroadcastReceiver() {
+        if (receiver == null) receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 try {
@@ -330,11 +330,10 @@ public class FragmentAvisos extends Fragment implements View.OnClickListener {
 
         btnAceptar.setOnClickListener(new View.OnClickListener() {
 
-            AdminSQLiteOpenHelper admin = new AdminSQLiteOpenHelper(getActivity());
-            SQLiteDatabase bd = admin.getWritableDatabase();
-
             @Override
             public void onClick(View v) {
+                AdminSQLiteOpenHelper admin = new AdminSQLiteOpenHelper(getActivity());
+                SQLiteDatabase bd = admin.getWritableDatabase();
 
                 Funciones.recordFunctionToGalsatoAnalitycs("22", "0", "", getActivity());
 

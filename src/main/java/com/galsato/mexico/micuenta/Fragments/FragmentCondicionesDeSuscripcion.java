@@ -104,7 +104,7 @@ public class FragmentCondicionesDeSuscripcion extends Fragment implements View.O
 
                 case R.id.btnCancelarbtnAceptarCondSusc:
 
-                    Funciones.makeDecrease(btnAceptar, getActivity());
+                    Funciones.makeDecrease(btnCancelar, getActivity());
                     getActivity().onBackPressed();
                     break;
 
@@ -194,6 +194,8 @@ public class FragmentCondicionesDeSuscripcion extends Fragment implements View.O
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                Funciones.showAlertaError(getResources().getString(R.string.sign_algo_fallo_generico), getActivity());
             }
         }
     }
@@ -237,11 +239,11 @@ public class FragmentCondicionesDeSuscripcion extends Fragment implements View.O
             } catch (JSONException e) {
                 e.printStackTrace();
                 res = "-1";
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
             } catch (Exception e) {
                 e.printStackTrace();
                 res = "-2";
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
             }
 
             return res;

@@ -362,6 +362,8 @@ public class FragmentConsultaFacturas extends Fragment implements View.OnClickLi
                     cvAtrasado.setVisibility(View.GONE);
                     cvPasado.setVisibility(View.GONE);
                     cvReciente.setVisibility(View.GONE);
+                    if (result.equals("-1"))
+                        Funciones.showAlertaError(getResources().getString(R.string.sign_algo_fallo_generico), getActivity());
                 }
 
             } catch (Exception ex) {

@@ -445,7 +445,7 @@ public class FragmentContactanosCliente extends Fragment implements View.OnClick
                         direction.setDirection(1);
                         Navigation.findNavController(view).navigate(direction);
                     }
-                } else if (value == 2) {
+                } else {
                     if (preference.getIsWithoutSafeArg()) {
                         preference.setDatosMensaje(2, getResources().getString(R.string.sign_lo_sentimos), getResources().getString(R.string.sign_tu_mensaje_no_fue_enviado), getResources().getString(R.string.sign_regresar), 8);
                         Navigation.findNavController(view).navigate(R.id.action_nav_contactanos_cliente_to_nav_mensaje_usuario);
@@ -549,6 +549,8 @@ public class FragmentContactanosCliente extends Fragment implements View.OnClick
 
                     new CatalogoDeMotivosDeContacto().execute();
                 }//if
+                else
+                    Funciones.showAlertaError(getResources().getString(R.string.sign_algo_fallo_generico), getActivity());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -341,10 +341,11 @@ public class FragmentContactanosUsuario extends Fragment implements View.OnClick
 
                             if (etTelefono.getText().toString().length() == 10) {
                                 Funciones.disabledErrorInput(tilTelefono, getActivity());
-                                if (spMotivoContacto.getSelectedItemPosition() != 0) {
-                                    if (spRegiones.getSelectedItemPosition() != 0) {
+                                if (spMotivoContacto.getSelectedItemPosition() > 0) {
+                                    if (spRegiones.getSelectedItemPosition() > 0) {
                                         if (Funciones.isNetworkAvailable(getActivity())) {
                                             //Everything its Ok
+                                            hideErrorsSpinners();
                                         } else {
                                             isOK = false;
                                             Funciones.showAlertaError(getResources().getString(R.string.sign_sin_conexion), getActivity());
@@ -544,6 +545,7 @@ public class FragmentContactanosUsuario extends Fragment implements View.OnClick
      * las regiones dentro del intenet. se muestran dentro del spinner con la informacion requerida.
      */
     private class CatalogoDeMotivosDeContacto extends AsyncTask<String, Void, MotivoReporte> {
+        private ProgressDialog pDialog;
 
         @Override
         protected void onPreExecute() {
@@ -628,6 +630,7 @@ public class FragmentContactanosUsuario extends Fragment implements View.OnClick
      * luego de obtener la informcion se muestra dentro del spinner y despues se busca la informcion de los Motivos de Contacto
      */
     private class CatalogoDeRegiones extends AsyncTask<String, Void, Region> {
+        private ProgressDialog pDialog;
 
         @Override
         protected void onPreExecute() {
@@ -702,6 +705,8 @@ public class FragmentContactanosUsuario extends Fragment implements View.OnClick
 
                     new CatalogoDeMotivosDeContacto().execute();
                 }
+                else
+                    Funciones.showAlertaError(getResources().getString(R.string.sign_algo_fallo_generico), getActivity());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -795,9 +800,11 @@ public class FragmentContactanosUsuario extends Fragment implements View.OnClick
                     Navigation.findNavController(view).navigate(action);
                 } else if (integer == -1) {
                     //Otro exception
+                    Funciones.showAlertaError(getResources().getString(R.string.sign_tu_mensaje_no_fue_enviado), getActivity());
                 } else if (integer == -2) {
                 } else if (integer == -3) {
                     //Error al leer el JSON
+                    Funciones.showAlertaError(getResources().getString(R.string.sign_tu_mensaje_no_fue_enviado), getActivity());
                 } else if (integer == -4) {
                 }
             } catch (Exception ex) {

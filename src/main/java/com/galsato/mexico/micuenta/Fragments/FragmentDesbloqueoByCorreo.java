@@ -220,11 +220,11 @@ public class FragmentDesbloqueoByCorreo extends Fragment implements View.OnClick
                 mensajeServer = jsonObject.getString("descripcion");
             } catch (JSONException e) {
                 resultado = "-1";
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 e.printStackTrace();
             } catch (Exception e) {
                 resultado = "-2";
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 e.printStackTrace();
             }
             return resultado;

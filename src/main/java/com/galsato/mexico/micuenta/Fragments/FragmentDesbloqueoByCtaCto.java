@@ -233,7 +233,6 @@ public class FragmentDesbloqueoByCtaCto extends Fragment implements View.OnClick
                     break;
                 case R.id.tvDondeEncCtaCtoDesCueCtaCto:
                     Funciones.makeDecrease(tvDondeEncuentroContrato,getActivity());
-                    Funciones.makeDecrease(tvDondeEncuentroClave,getActivity());
                     FragmentDesbloqueoByCtaCtoDirections.ActionNavDesbloqueoByCtaCtoToNavDatosParaRegistro actionNavDesbloqueoByCtaCtoToNavDatosParaRegistro2 = FragmentDesbloqueoByCtaCtoDirections.actionNavDesbloqueoByCtaCtoToNavDatosParaRegistro();
                     actionNavDesbloqueoByCtaCtoToNavDatosParaRegistro2.setTipoImagen(2);
                     Navigation.findNavController(v).navigate(actionNavDesbloqueoByCtaCtoToNavDatosParaRegistro2);
@@ -269,11 +268,11 @@ public class FragmentDesbloqueoByCtaCto extends Fragment implements View.OnClick
                 mensajeServer = json.getString("descripcion");
             } catch (JSONException e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 resultJSON = "-1";
             }catch (Exception ex){
                 ex.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 resultJSON = "-2";
             }
             return resultJSON;

@@ -129,6 +129,13 @@ public class FragmentDesbloqueoByTelefono extends Fragment implements View.OnCli
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (pDialog != null)
+            pDialog.dismiss();
+    }
+
     private class SolicitarCambioContrasena extends AsyncTask<String, Void, String> {
 
         @Override
@@ -163,11 +170,11 @@ public class FragmentDesbloqueoByTelefono extends Fragment implements View.OnCli
                     mensajeServer = json.getString("mensaje");
             }catch (JSONException e){
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 codigo = "-1";
             }catch (Exception e){
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 codigo = "-2";
             }
             return codigo;

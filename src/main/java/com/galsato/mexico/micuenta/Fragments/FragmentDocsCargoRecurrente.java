@@ -99,7 +99,7 @@ public class FragmentDocsCargoRecurrente extends Fragment {
                         }
                     }
                 }
-            } catch (IOException ex) {
+            } catch (IOException | RuntimeException ex) {
                 ex.printStackTrace();
                 pDialog.dismiss();
                 url = "2";
@@ -110,7 +110,7 @@ public class FragmentDocsCargoRecurrente extends Fragment {
         @Override
         protected void onPostExecute(String urlPDF) {
             super.onPostExecute(urlPDF);
-            if (urlPDF.equals("0")) {
+            if (urlPDF.equals("0") || urlPDF.equals("2")) {
                 pDialog.dismiss();
                 Toast.makeText(getActivity(), "Ocurrió un error, inténtalo de nuevo [1]", Toast.LENGTH_LONG).show();
             } else {
@@ -129,6 +129,8 @@ public class FragmentDocsCargoRecurrente extends Fragment {
                 HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 if (connection.getResponseCode() == 200) {
                     stream = new BufferedInputStream(connection.getInputStream());
+                } else {
+                    connection.disconnect();
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();

@@ -306,6 +306,13 @@ public class FragmentDomiciliacionAutomatica extends Fragment implements View.On
     }
 
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (pDialog != null)
+            pDialog.dismiss();
+    }
+
     private class UpdateRecurringPayment extends AsyncTask<String, Void, String> {
 
         @Override
@@ -352,11 +359,11 @@ public class FragmentDomiciliacionAutomatica extends Fragment implements View.On
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 codigo = "-1";
             } catch (Exception e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 codigo = "-2";
             }
 
@@ -428,11 +435,11 @@ public class FragmentDomiciliacionAutomatica extends Fragment implements View.On
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 codigo = "-1";
             } catch (Exception e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 codigo = "-2";
             }
 
@@ -451,6 +458,8 @@ public class FragmentDomiciliacionAutomatica extends Fragment implements View.On
                     loadDataDomiciliacion(positionGotFromDialogClientSavedCards);
                 } else {
                     hideWidgetsCauseNoCards();
+                    if (!codigo.equals("002"))
+                        Funciones.showAlertaError(mensajeServer, getActivity());
                 }
 
                 pDialog.dismiss();

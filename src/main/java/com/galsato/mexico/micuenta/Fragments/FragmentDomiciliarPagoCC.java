@@ -355,11 +355,11 @@ public class FragmentDomiciliarPagoCC extends Fragment implements View.OnClickLi
                 }
             }catch (JSONException e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 jsonresp = "-1";
             } catch (Exception ex){
                 ex.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 jsonresp = "-2";
             }
             return jsonresp;

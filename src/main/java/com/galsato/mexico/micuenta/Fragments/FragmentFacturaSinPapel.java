@@ -204,6 +204,13 @@ public class FragmentFacturaSinPapel extends Fragment implements View.OnClickLis
         galsatoAnalitycs.recordTimeSpentOnScreen();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (pDialog != null)
+            pDialog.dismiss();
+    }
+
     private class EstatusSuscripcionFacturaSinPapel extends AsyncTask<String, Void, String> {
 
         @Override
@@ -238,11 +245,11 @@ public class FragmentFacturaSinPapel extends Fragment implements View.OnClickLis
                 mensajeServer = jsonObject.getString("facturaSinPapel");
             } catch (JSONException jsonE) {
                 jsonE.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 resultado = "-1";
             } catch (Exception e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 resultado = "-2";
             }
             return resultado;
@@ -319,11 +326,11 @@ public class FragmentFacturaSinPapel extends Fragment implements View.OnClickLis
                 mensajeServer = jsonObject.getString("descripcion");
             } catch (JSONException jsonE) {
                 jsonE.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 resultado = "-1";
             } catch (Exception e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 resultado = "-2";
             }
             return resultado;

@@ -315,6 +315,7 @@ public class FragmentLogin extends Fragment implements View.OnClickListener {
                         setMensajeErrorContrasena(mensajeServer);
                     }
                 } else if (result == -1 || result == -2 || result == -3 || result == -4){
+                    Funciones.showAlertaError(getResources().getString(R.string.sign_algo_fallo_generico), getActivity());
                 }
             } catch (Exception e){
                 e.printStackTrace();

@@ -215,11 +215,11 @@ public class FragmentNuevaContrasena extends Fragment implements View.OnClickLis
                 mensajeServer= json.getString("descripcion");
             }catch (JSONException ex){
                 ex.printStackTrace();
-                mensajeServer= getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer= pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 res="-1";
             }catch (Exception ex){
                 ex.printStackTrace();
-                mensajeServer= getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer= pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 res="-2";
             }
 

@@ -141,18 +141,16 @@ public class FragmentOTP extends Fragment implements View.OnClickListener, SMSRe
                 case R.id.tvVolverAEnviar:
 
                     Funciones.makeDecrease(tvVolverAEnviar, getActivity());
-                    if (codigoOTP != null) {
-                        if (mTypeWS == 2) {
-                            new ActualizarInquilino().execute(preference.getCliente(), preference.getContrasena(), preference.getContrasena(), preference.getCuentaContrato(), "", preference.getTelefono(), preference.getUsuario(), preference.getUsuario());
-                        }
+                    if (mTypeWS == 2) {
+                        new ActualizarInquilino().execute(preference.getCliente(), preference.getContrasena(), preference.getContrasena(), preference.getCuentaContrato(), "", preference.getTelefono(), preference.getUsuario(), preference.getUsuario());
+                    }
 
-                        if (mTypeWS == 1) {
-                            new SolicitarCambioContrasena().execute(preference.getTelefono());
-                        }
+                    if (mTypeWS == 1) {
+                        new SolicitarCambioContrasena().execute(preference.getTelefono());
+                    }
 
-                        if (mTypeWS == 3) {
-                            new NuevoRegistroCliente().execute(preference.getCliente(), preference.getContrasena(), preference.getContrasena(), preference.getCuentaContrato(), preference.getNombreCompleto(), preference.getTelefono(), preference.getUsuario(), preference.getUsuario(), "1");
-                        }
+                    if (mTypeWS == 3) {
+                        new NuevoRegistroCliente().execute(preference.getCliente(), preference.getContrasena(), preference.getContrasena(), preference.getCuentaContrato(), preference.getNombreCompleto(), preference.getTelefono(), preference.getUsuario(), preference.getUsuario(), "1");
                     }
 
                     break;
@@ -204,12 +202,12 @@ public class FragmentOTP extends Fragment implements View.OnClickListener, SMSRe
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 return "-1";
 
             } catch (Exception e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 return "-2";
             }
 
@@ -281,12 +279,12 @@ public class FragmentOTP extends Fragment implements View.OnClickListener, SMSRe
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 return "-1";
 
             } catch (Exception e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 return "-2";
             }
 
@@ -353,12 +351,12 @@ public class FragmentOTP extends Fragment implements View.OnClickListener, SMSRe
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 return "-1";
 
             } catch (Exception e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 return "-2";
             }
 
@@ -433,12 +431,12 @@ public class FragmentOTP extends Fragment implements View.OnClickListener, SMSRe
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 return "-1";
 
             } catch (Exception e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 return "-2";
             }
 
@@ -501,12 +499,12 @@ public class FragmentOTP extends Fragment implements View.OnClickListener, SMSRe
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 return "-1";
 
             } catch (Exception e) {
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 return "-2";
             }
 
@@ -554,10 +552,6 @@ public class FragmentOTP extends Fragment implements View.OnClickListener, SMSRe
                 otpView.setText(codigoOTP);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
-                if (mTypeWS == 1)
-                    new VerificaCodigoCambioContrasena().execute(codigoOTP);
-                if (mTypeWS == 2 || mTypeWS == 3)
-                    new VerificaCodigoRegistro().execute(codigoOTP);
             }
 
             if (mTypeWS == 1)
@@ -586,6 +580,8 @@ public class FragmentOTP extends Fragment implements View.OnClickListener, SMSRe
 
     private void startSMSListener() {
         try {
+            if (smsReceiver != null)
+                getActivity().unregisterReceiver(smsReceiver);
             smsReceiver = new SMSReceiver();
             smsReceiver.setOTPListener(this);
 

@@ -65,6 +65,7 @@ public class FragmentPagoEnLinea extends Fragment {
                     public void onPageStarted(WebView ventana, String url, Bitmap favicon) {
                         abrirPopUp(url);
                         ventana.stopLoading();
+                        ventana.destroy();
                     }
                 });
                 ((WebView.WebViewTransport) resultMsg.obj).setWebView(ventana);

@@ -126,7 +126,7 @@ public class FragmentPerfil extends Fragment implements View.OnClickListener, Ha
             setupWidgets();
             setupPerfil();
         } else {
-            isFirstLaunch = false;
+            isFirstLaunch = true; // la vista se infla de nuevo y necesita sus listeners
             view.invalidate();
             view = inflater.inflate(R.layout.fragment_perfil, container, false);
             setupWidgets();
@@ -474,6 +474,7 @@ public class FragmentPerfil extends Fragment implements View.OnClickListener, Ha
                     isEditingPassword = false;
                     isEditingUsuario = false;
                     isEditingTelefono = false;
+                    isEmailOk = isRepEmailOK = isContraOK = isRepContraOk = isTelefonoOk = isRepTelefonoOk = true;
                     break;
                 //endregion
 
@@ -683,7 +684,7 @@ public class FragmentPerfil extends Fragment implements View.OnClickListener, Ha
             } else {
                 imgPerfil.setImageDrawable(getResources().getDrawable(R.drawable.ic_usuario));
             }
-            if (isEmailOk && isRepEmailOK && isContraOK && isRepContraOk && isTelefonoOk) {
+            if (isEmailOk && isRepEmailOK && isContraOK && isRepContraOk && isTelefonoOk && isRepTelefonoOk) {
                 btnActualizar.setEnabled(true);
             } else {
                 btnActualizar.setEnabled(false);
@@ -1037,6 +1038,8 @@ public class FragmentPerfil extends Fragment implements View.OnClickListener, Ha
         if (resultCode == Activity.RESULT_OK && requestCode == IMAGE_PICK_CODE) {
             try {
                 Uri uri = data.getData();
+                if (uri == null)
+                    throw new IllegalArgumentException("Más de un archivo");
                 Intent intent = new Intent(getActivity(), ManageCrop.class);
                 intent.putExtra(URI_EXTRA, uri);
                 startActivityForResult(intent, REQUEST_CROP_IMAGE);

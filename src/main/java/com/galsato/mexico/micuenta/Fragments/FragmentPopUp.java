@@ -149,7 +149,8 @@ public class FragmentPopUp extends Fragment implements View.OnClickListener{
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             FragmentPagoEnLinea.isChargingPopUp = Boolean.FALSE;
-            getActivity().onBackPressed();
+            if (isAdded())
+                getActivity().onBackPressed();
         }
     }
 }

@@ -639,6 +639,8 @@ public class FragmentRegistroPerfil extends Fragment implements View.OnClickList
         if (resultCode == getActivity().RESULT_OK && requestCode == IMAGE_PICK_CODE) {
             try {
                 Uri uri = data.getData();
+                if (uri == null)
+                    throw new IllegalArgumentException("Más de un archivo");
                 intent = new Intent(getActivity(), ManageCrop.class);
                 intent.putExtra(URI_EXTRA, uri);
                 startActivityForResult(intent, REQUEST_CROP_IMAGE);
@@ -772,13 +774,13 @@ public class FragmentRegistroPerfil extends Fragment implements View.OnClickList
             } catch (JSONException e) {
                 e.printStackTrace();
                 codigo_respuesta = "-1";
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
 
 
             } catch (Exception e) {
                 e.printStackTrace();
                 codigo_respuesta = "-2";
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
 
             }
             return codigo_respuesta;
@@ -880,12 +882,12 @@ public class FragmentRegistroPerfil extends Fragment implements View.OnClickList
             } catch (JSONException e) {
                 e.printStackTrace();
                 codigo_respuesta = "-1";
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
 
             } catch (Exception e) {
                 e.printStackTrace();
                 codigo_respuesta = "-2";
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
 
             }
             return codigo_respuesta;

@@ -191,6 +191,8 @@ public class FragmentReportesyAclaraciones extends Fragment implements View.OnCl
             if (motivos != null && motivos.getInformacionReportes() != null) {
                 motivoReporte = motivos;
                 lvMotivos.setAdapter(new MotivoReporte.ListaInformacionMotivoArrayAdapter(getActivity(), motivos.getInformacionReportes()));
+            } else {
+                Funciones.showAlertaError(getResources().getString(R.string.sign_algo_fallo_generico), getActivity());
             }
         }
     }

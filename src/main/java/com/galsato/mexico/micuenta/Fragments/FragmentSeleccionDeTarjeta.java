@@ -269,6 +269,13 @@ public class FragmentSeleccionDeTarjeta extends Fragment implements View.OnClick
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (pDialog != null)
+            pDialog.dismiss();
+    }
+
     /**
      * Asynctask para la consulta los token's del cliente registrados en servidor
      */
@@ -305,11 +312,11 @@ public class FragmentSeleccionDeTarjeta extends Fragment implements View.OnClick
 
             }catch(JSONException jx){
                 jx.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 respuesta = "-1";
             }catch(Exception ex){
                 ex.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 respuesta = "-2";
             }
 
@@ -323,7 +330,10 @@ public class FragmentSeleccionDeTarjeta extends Fragment implements View.OnClick
             try
             {
                 pDialog.dismiss();
-                loadDataSpinnerTarjetas(cardWithTokenWS);
+                if (resultado.equals("001"))
+                    loadDataSpinnerTarjetas(cardWithTokenWS);
+                else
+                    Funciones.showAlertaError(getResources().getString(R.string.sign_algo_fallo_generico), getActivity());
             }catch(Exception ex){
                 ex.printStackTrace();
             }

@@ -117,11 +117,11 @@ public class FragmentSolicitarCodigo extends Fragment implements View.OnClickLis
                 mensajeServer = jsonObject.getString("descripcion");
             } catch (JSONException ex) {
                 ex.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 codigo = "-1";
             } catch (Exception ex) {
                 ex.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 codigo = "-2";
             }
             return codigo;

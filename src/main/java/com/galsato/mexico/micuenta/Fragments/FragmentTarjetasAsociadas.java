@@ -132,13 +132,13 @@ public class FragmentTarjetasAsociadas extends Fragment implements View.OnClickL
             catch (JSONException e) {
                 e.printStackTrace();
                 resultado = "-1";
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
             }
             catch (Exception e)
             {
                 e.printStackTrace();
                 resultado = "-2";
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
             }
 
             return resultado;
@@ -158,6 +158,8 @@ public class FragmentTarjetasAsociadas extends Fragment implements View.OnClickL
                     loadListViewData();
                 } else {
                     hideWidgetsCauseTheresNoCardsFromServer();
+                    if (!result.equals("002"))
+                        Funciones.showAlertaError(mensajeServer, getActivity());
                 }
 
                 pDialog.dismiss();

@@ -112,7 +112,7 @@ public class FragmentTerminosyCondiciones extends Fragment {
                     }
                 }
                 return url;
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
                 pDialog.dismiss();
                 return "2";
@@ -136,6 +136,8 @@ public class FragmentTerminosyCondiciones extends Fragment {
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 if (urlConnection.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                } else {
+                    urlConnection.disconnect();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -66,6 +66,8 @@ public class FragmentVisorPdf extends Fragment {
                 HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 if (urlConnection.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                } else {
+                    urlConnection.disconnect();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -85,7 +87,8 @@ public class FragmentVisorPdf extends Fragment {
                 @Override
                 public void onError(Throwable t) {
                     pDialog.dismiss();
-                    Funciones.showAlertaError(getResources().getString(R.string.sign_algo_fallo), getActivity());
+                    if (isAdded())
+                        Funciones.showAlertaError(getResources().getString(R.string.sign_algo_fallo), getActivity());
                 }
             }).load();
         }

@@ -249,7 +249,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     }
 
     private void disabledWidgetsAccordingToFacturaEnProcesoDeAutorizacion(){
-        enableButtonPagar();
+        disableButtonPagar();
         disableRaddioButtons();
         tvInfoResultado.setText(getResources().getString(R.string.sign_tu_factura_en_proceso_de_autorizacion));
         tvInfoResultado.setTextColor(getContext().getColor(R.color.colorAccent));
@@ -373,12 +373,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
             }catch (JSONException e){
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 respuesta = "-1";
             }
             catch (Exception e){
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 respuesta = "-2";
             }
             return respuesta;
@@ -487,12 +487,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
             }catch (JSONException e){
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 respuesta = "-1";
             }
             catch (Exception e){
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 respuesta = "-2";
             }
             return respuesta;
@@ -526,6 +526,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 }
                 else{
                     pDialog.dismiss();
+                    disableButtonPagar();
+                    disableRaddioButtons();
+                    Funciones.showAlertaError(getResources().getString(R.string.sign_algo_fallo_generico), getActivity());
                 }
             }
             catch (Exception e){
@@ -572,12 +575,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
             }catch (JSONException e){
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 respuesta = "-1";
             }
             catch (Exception e){
                 e.printStackTrace();
-                mensajeServer = getResources().getString(R.string.sign_algo_fallo_generico);
+                mensajeServer = pDialog.getContext().getString(R.string.sign_algo_fallo_generico);
                 respuesta = "-2";
             }
 

@@ -38,6 +38,7 @@ public class ApiCall {
     private static String ejecutar(OkHttpClient client, Request request) throws IOException {
         Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Respuesta HTTP " + response.code() + " de " + request.url());
         }
         return response.body().string();

@@ -32,10 +32,10 @@ public class GalsatoForegroundService extends Service {
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
         try {
+            stopServiceHandler.postDelayed(stopServiceRunnable, delayTime);
             String tituloPush = intent.getExtras().getString(MyFirebaseMessagingService.EXTRAS_TITULO_PUSH);
             String campoPush = "0";
             Funciones.recordFunctionToGalsatoAnalitycs("13", campoPush, tituloPush, this);
-            stopServiceHandler.postDelayed(stopServiceRunnable, delayTime);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -75,7 +75,7 @@ public class GalsatoForegroundService extends Service {
                 .setColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .setContentTitle(getResources().getString(R.string.app_name))
                 .setContentText(getResources().getString(R.string.sign_actualizando_informacion))
-                .setPriority(NotificationManager.IMPORTANCE_DEFAULT)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setCategory(NotificationCompat.CATEGORY_SERVICE)
                 .build();
         startForeground(idNotification, notification);

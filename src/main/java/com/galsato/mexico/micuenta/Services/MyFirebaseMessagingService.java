@@ -27,6 +27,8 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Calendar;
 import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.Random;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -78,9 +80,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             startRecordPushReceived(title);
 
             if (message != null && message.contains("href=")) {
-                String urlPDF = message.subSequence(message.lastIndexOf("title='"), message.indexOf("' target")).toString().toLowerCase();
-                if (urlPDF.equals("title='pdf"))
-                    pdfURL = message.subSequence(message.lastIndexOf("href='") + 6, message.indexOf("' title=")).toString().replace("&amp;", "&");
+                Matcher enlace = Pattern.compile("href='([^']*)' title='pdf' target", Pattern.CASE_INSENSITIVE).matcher(message);
+                while (enlace.find())
+                    pdfURL = enlace.group(1).replace("&amp;", "&");
             }
 
             SharedPreference preference = new SharedPreference(this);

@@ -221,6 +221,8 @@ public class SNSService extends Service {
                 ListOfTopics listOfTopics = new ListOfTopics();
                 listOfTopics.execute();
             }
+            else
+                stopSelf();
 
         }
     }
@@ -308,7 +310,7 @@ public class SNSService extends Service {
                     e.printStackTrace();
                 }
 
-                topicsList = res.split(";");
+                topicsList = res.isEmpty() ? null : res.split(";");
 
             }catch(Exception e){
                 e.printStackTrace();
@@ -324,7 +326,6 @@ public class SNSService extends Service {
                     for(int i = 0; i < res.length; i++) {
                         SubscribeTopic subscribeTopic = new SubscribeTopic();
                         subscribeTopic.execute(endpoint,res[i]);
-                        Thread.sleep(2000);
                     }
                     preference.setArePushNotificationsConnected(true);
                     stopSelf();
@@ -351,6 +352,7 @@ public class SNSService extends Service {
 
             String res = null;
             try  {
+                Thread.sleep(2000); // una suscripción cada dos segundos, fuera del hilo principal
                 TreeMap<String, String> parameters = new TreeMap<String, String>();
                 parameters.put("Action", "Subscribe");
                 parameters.put("TopicArn", strings[1]);
@@ -419,8 +421,8 @@ public class SNSService extends Service {
         @Override
         protected void onPostExecute(String res) {
             super.onPostExecute(res);
-
-
+            if (res == null)
+                preference.setArePushNotificationsConnected(false);
         }
     }
 

@@ -128,7 +128,8 @@ public class SubscribeToNewTopicService extends Service {
                 SubscribeTopic subscribeTopic = new SubscribeTopic();
                 subscribeTopic.execute(preference.getArnEndPoint(), preference.getArnTopic());
             }
-
+            else
+                stopSelf();
         }
 
     }
