@@ -213,7 +213,7 @@ public class Servidor {
                         .map(Map.Entry::getValue).findFirst().orElse(null);
                 if (falla != null) {
                     p.estado = (Integer) falla[0];
-                    resultado = new StringBuilder((String) falla[1]);
+                    resultado = falla[1];
                 } else {
                     resultado = manejador == null ? null : manejador.apply(p);
                 }
