@@ -9,7 +9,6 @@ import android.text.style.URLSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
@@ -46,7 +45,7 @@ public class NoticiasSwipeAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object o) {
-        return view == (LinearLayout) o;
+        return view == o;
     }
 
     @Override

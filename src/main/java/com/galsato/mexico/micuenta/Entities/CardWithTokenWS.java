@@ -150,10 +150,10 @@ public class CardWithTokenWS implements Serializable {
                 viewHolder = new ViewHolder();
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_client_saved_cards,parent,false);
                 //-----------------------------------------------------------------Se enlazan los datos que se van a insertar----------------------------------------------------------------------
-                viewHolder.tvNumTarjeta=(TextView) convertView.findViewById(R.id.tvTarjetaGuardadaTarAso);
-                viewHolder.tvNumCliente=(TextView) convertView.findViewById(R.id.tvClaveClienteTarAso);
-                viewHolder.tvCuentaContrato=(TextView) convertView.findViewById(R.id.tvClaveContratoTarAso);
-                viewHolder.imgDelete=(ImageView) convertView.findViewById(R.id.imgDeleteItemClientSavedCard);
+                viewHolder.tvNumTarjeta=convertView.findViewById(R.id.tvTarjetaGuardadaTarAso);
+                viewHolder.tvNumCliente=convertView.findViewById(R.id.tvClaveClienteTarAso);
+                viewHolder.tvCuentaContrato=convertView.findViewById(R.id.tvClaveContratoTarAso);
+                viewHolder.imgDelete=convertView.findViewById(R.id.imgDeleteItemClientSavedCard);
 
                 convertView.setTag(viewHolder);
             } else viewHolder=(ViewHolder) convertView.getTag();

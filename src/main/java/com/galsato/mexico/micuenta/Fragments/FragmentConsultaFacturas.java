@@ -81,24 +81,24 @@ public class FragmentConsultaFacturas extends Fragment implements View.OnClickLi
     }
 
     private void setupWidgets() {
-        tvMesActual = (TextView) view.findViewById(R.id.tvMesRecentFact);
-        tvMesMedio = (TextView) view.findViewById(R.id.tvMesMiddleFact);
-        tvMesViejo = (TextView) view.findViewById(R.id.tvMesLastFact);
-        tvMontoActual = (TextView) view.findViewById(R.id.tvMontoRecentFact);
-        tvMontoMedio = (TextView) view.findViewById(R.id.tvMontoMiddleFact);
-        tvMontoViejo = (TextView) view.findViewById(R.id.tvMontoLastFact);
+        tvMesActual = view.findViewById(R.id.tvMesRecentFact);
+        tvMesMedio = view.findViewById(R.id.tvMesMiddleFact);
+        tvMesViejo = view.findViewById(R.id.tvMesLastFact);
+        tvMontoActual = view.findViewById(R.id.tvMontoRecentFact);
+        tvMontoMedio = view.findViewById(R.id.tvMontoMiddleFact);
+        tvMontoViejo = view.findViewById(R.id.tvMontoLastFact);
 
-        imgPDFActual = (ImageView) view.findViewById(R.id.imgPDFRecentFact);
-        imgPDFMedio = (ImageView) view.findViewById(R.id.imgPDFMiddleFact);
-        imgPDFViejo = (ImageView) view.findViewById(R.id.imgPDFLastFact);
+        imgPDFActual = view.findViewById(R.id.imgPDFRecentFact);
+        imgPDFMedio = view.findViewById(R.id.imgPDFMiddleFact);
+        imgPDFViejo = view.findViewById(R.id.imgPDFLastFact);
 
-        imgZIPActual = (ImageView) view.findViewById(R.id.imgZipRecentFact);
-        imgZIPMedio = (ImageView) view.findViewById(R.id.imgZipMiddleFact);
-        imgZIPViejo = (ImageView) view.findViewById(R.id.imgZipLastFact);
+        imgZIPActual = view.findViewById(R.id.imgZipRecentFact);
+        imgZIPMedio = view.findViewById(R.id.imgZipMiddleFact);
+        imgZIPViejo = view.findViewById(R.id.imgZipLastFact);
 
-        cvAtrasado = (CardView) view.findViewById(R.id.cvAtrasado);
-        cvPasado = (CardView) view.findViewById(R.id.cvPasado);
-        cvReciente = (CardView) view.findViewById(R.id.cvActual);
+        cvAtrasado = view.findViewById(R.id.cvAtrasado);
+        cvPasado = view.findViewById(R.id.cvPasado);
+        cvReciente = view.findViewById(R.id.cvActual);
     }
 
     private void setupConsultaFacturas() {
@@ -192,10 +192,10 @@ public class FragmentConsultaFacturas extends Fragment implements View.OnClickLi
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.dialogoCustomizado);
 
         View alertView = getLayoutInflater().inflate(R.layout.alerta_confirmacion, null);
-        TextView tvMensaje = (TextView) alertView.findViewById(R.id.tvMensajeAlertaConf);
-        TextView tvMensaje2 = (TextView) alertView.findViewById(R.id.tvMensaje2AlertaConf);
-        Button btnAceptar = (Button) alertView.findViewById(R.id.btnAceptarAlertaConf);
-        Button btnCancelar = (Button) alertView.findViewById(R.id.btnCancelarAlertaConf);
+        TextView tvMensaje = alertView.findViewById(R.id.tvMensajeAlertaConf);
+        TextView tvMensaje2 = alertView.findViewById(R.id.tvMensaje2AlertaConf);
+        Button btnAceptar = alertView.findViewById(R.id.btnAceptarAlertaConf);
+        Button btnCancelar = alertView.findViewById(R.id.btnCancelarAlertaConf);
 
         tvMensaje.setText(mensaje);
         tvMensaje2.setText(mensaje2);

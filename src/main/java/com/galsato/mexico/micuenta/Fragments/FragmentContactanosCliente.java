@@ -540,7 +540,7 @@ public class FragmentContactanosCliente extends Fragment implements View.OnClick
                         }
 
                         private View setCentered(View itemView) {
-                            ((TextView) itemView.findViewById(android.R.id.text1)).setPadding(100, 0, 100, 0);
+                            itemView.findViewById(android.R.id.text1).setPadding(100, 0, 100, 0);
                             return itemView;
                         }
                     };
@@ -618,7 +618,7 @@ public class FragmentContactanosCliente extends Fragment implements View.OnClick
                         }
 
                         private View setCentered(View itemView) {
-                            ((TextView) itemView.findViewById(android.R.id.text1)).setPadding(100, 0, 100, 0);
+                            itemView.findViewById(android.R.id.text1).setPadding(100, 0, 100, 0);
                             return itemView;
                         }
                     };

@@ -92,23 +92,23 @@ public class FragmentContactanosUsuario extends Fragment implements View.OnClick
      * Función privada para inicialixar y enlazar variables a las vistas necesarias dentro del fragmento
      */
     private void setupWidgets() {
-        etNombre = (TextInputEditText) view.findViewById(R.id.etNombreCompletoContUsu);
-        etEmail = (TextInputEditText) view.findViewById(R.id.etEmailContUsu);
-        etComentarios = (TextInputEditText) view.findViewById(R.id.etComentariosContUsu);
-        etTelefono = (TextInputEditText) view.findViewById(R.id.etTelefonoContUsu);
-        btnCancelar = (Button) view.findViewById(R.id.btnCancelarContactanos);
-        btnEnviar = (Button) view.findViewById(R.id.btnEnviarContactanos);
+        etNombre = view.findViewById(R.id.etNombreCompletoContUsu);
+        etEmail = view.findViewById(R.id.etEmailContUsu);
+        etComentarios = view.findViewById(R.id.etComentariosContUsu);
+        etTelefono = view.findViewById(R.id.etTelefonoContUsu);
+        btnCancelar = view.findViewById(R.id.btnCancelarContactanos);
+        btnEnviar = view.findViewById(R.id.btnEnviarContactanos);
         spMotivoContacto = view.findViewById(R.id.spMotivoContacto);
         spRegiones = view.findViewById(R.id.spRegionContUsu);
         tvTerminosyCond = view.findViewById(R.id.tvTerminosyCondicionesContUsu);
         tvAvisoDePriv = view.findViewById(R.id.tvAvisoDePrivacidadContUsu);
-        tilNombre = (TextInputLayout) view.findViewById(R.id.tilNombreContUsu);
-        tilEmail = (TextInputLayout) view.findViewById(R.id.tilEmailContUsu);
-        tilComentarios = (TextInputLayout) view.findViewById(R.id.tilComentContUsu);
-        tilTelefono = (TextInputLayout) view.findViewById(R.id.tilTelefonoContUsu);
-        scContUsu = (ScrollView) view.findViewById(R.id.scContUsu);
-        llErrorSPMotivoContUsu = (LinearLayout) view.findViewById(R.id.llErrorSPMotivoContUsu);
-        llErrorSPRegionesContUsu = (LinearLayout) view.findViewById(R.id.llErrorSPRegionesContUsu);
+        tilNombre = view.findViewById(R.id.tilNombreContUsu);
+        tilEmail = view.findViewById(R.id.tilEmailContUsu);
+        tilComentarios = view.findViewById(R.id.tilComentContUsu);
+        tilTelefono = view.findViewById(R.id.tilTelefonoContUsu);
+        scContUsu = view.findViewById(R.id.scContUsu);
+        llErrorSPMotivoContUsu = view.findViewById(R.id.llErrorSPMotivoContUsu);
+        llErrorSPRegionesContUsu = view.findViewById(R.id.llErrorSPRegionesContUsu);
     }
 
     /*
@@ -610,7 +610,7 @@ public class FragmentContactanosUsuario extends Fragment implements View.OnClick
                         }
 
                         private View setCentered(View v) {
-                            ((TextView) v.findViewById(android.R.id.text1)).setPadding(100, 0, 100, 0);
+                            v.findViewById(android.R.id.text1).setPadding(100, 0, 100, 0);
                             return v;
                         }
 
@@ -695,7 +695,7 @@ public class FragmentContactanosUsuario extends Fragment implements View.OnClick
                         }
 
                         private View setCentered(View v) {
-                            ((TextView) v.findViewById(android.R.id.text1)).setPadding(100, 0, 100, 0);
+                            v.findViewById(android.R.id.text1).setPadding(100, 0, 100, 0);
                             return v;
                         }
 

@@ -34,12 +34,12 @@ public class FragmentDesbloqueoDeCuenta extends Fragment implements View.OnClick
     }
 
     private void setupWidgets() {
-        rbClaveCliente = (RadioButton) view.findViewById(R.id.rbClaveClienteNumContrato);
-        rbCorreoRegistrado = (RadioButton) view.findViewById(R.id.rbCorreoElectronico);
-        rbTelefonoMovil = (RadioButton) view.findViewById(R.id.rbTelefonoMovil);
+        rbClaveCliente = view.findViewById(R.id.rbClaveClienteNumContrato);
+        rbCorreoRegistrado = view.findViewById(R.id.rbCorreoElectronico);
+        rbTelefonoMovil = view.findViewById(R.id.rbTelefonoMovil);
 
-        btnCancelar = (Button) view.findViewById(R.id.btnCancelarDesbCuen);
-        btnContinuar = (Button) view.findViewById(R.id.btnContinuarDesbCuen);
+        btnCancelar = view.findViewById(R.id.btnCancelarDesbCuen);
+        btnContinuar = view.findViewById(R.id.btnContinuarDesbCuen);
     }
 
     private void setupDesbloqueoDeCuenta() {

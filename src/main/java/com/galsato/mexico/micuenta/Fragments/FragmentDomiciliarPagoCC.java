@@ -66,26 +66,26 @@ public class FragmentDomiciliarPagoCC extends Fragment implements View.OnClickLi
     }
 
     private void setupWidgets(){
-        tilNombre = (TextInputLayout) view.findViewById(R.id.tilNombreDomPago);
-        tilEmail = (TextInputLayout) view.findViewById(R.id.tilEmailDomPago);
-        tilTelefono = (TextInputLayout) view.findViewById(R.id.tilTelefonoDomPago);
-        tilComentarios = (TextInputLayout) view.findViewById(R.id.tilComentariosDomPago);
+        tilNombre = view.findViewById(R.id.tilNombreDomPago);
+        tilEmail = view.findViewById(R.id.tilEmailDomPago);
+        tilTelefono = view.findViewById(R.id.tilTelefonoDomPago);
+        tilComentarios = view.findViewById(R.id.tilComentariosDomPago);
 
-        etComentarios = (TextInputEditText) view.findViewById(R.id.etComentariosDomPago);
-        etNombre = (TextInputEditText) view.findViewById(R.id.etNombreDomPago);
-        etEmail = (TextInputEditText) view.findViewById(R.id.etEmailDomPago);
-        etTelefono = (TextInputEditText) view.findViewById(R.id.etTelefonoDomPago);
+        etComentarios = view.findViewById(R.id.etComentariosDomPago);
+        etNombre = view.findViewById(R.id.etNombreDomPago);
+        etEmail = view.findViewById(R.id.etEmailDomPago);
+        etTelefono = view.findViewById(R.id.etTelefonoDomPago);
 
-        rbManana = (RadioButton) view.findViewById(R.id.rbManana);
-        rbTarde = (RadioButton) view.findViewById(R.id.rbTarde);
-        rbNoche = (RadioButton) view.findViewById(R.id.rbNoche);
-        rbAutorizacion = (RadioButton) view.findViewById(R.id.rbAutorizacionDomPago);
+        rbManana = view.findViewById(R.id.rbManana);
+        rbTarde = view.findViewById(R.id.rbTarde);
+        rbNoche = view.findViewById(R.id.rbNoche);
+        rbAutorizacion = view.findViewById(R.id.rbAutorizacionDomPago);
 
-        btnCancelar = (Button) view.findViewById(R.id.btnCancelarDomPago);
-        btnEnviar = (Button) view.findViewById(R.id.btnEnviarDomPago);
+        btnCancelar = view.findViewById(R.id.btnCancelarDomPago);
+        btnEnviar = view.findViewById(R.id.btnEnviarDomPago);
 
-        tvTerminos = (TextView) view.findViewById(R.id.tvTerminosyCondicionesDomPago);
-        tvAviso = (TextView) view.findViewById(R.id.tvAvisoPrivacidadDomPago);
+        tvTerminos = view.findViewById(R.id.tvTerminosyCondicionesDomPago);
+        tvAviso = view.findViewById(R.id.tvAvisoPrivacidadDomPago);
 
     }
 

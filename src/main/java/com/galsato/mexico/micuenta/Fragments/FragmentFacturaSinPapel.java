@@ -153,10 +153,10 @@ public class FragmentFacturaSinPapel extends Fragment implements View.OnClickLis
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.dialogoCustomizado);
         View alertView = getLayoutInflater().inflate(R.layout.alerta_confirmacion, null);
 
-        TextView tvMensaje = (TextView) alertView.findViewById(R.id.tvMensajeAlertaConf);
-        Button btnAceptar = (Button) alertView.findViewById(R.id.btnAceptarAlertaConf);
-        Button btnCancelar = (Button) alertView.findViewById(R.id.btnCancelarAlertaConf);
-        TextView tvMensaje2 = (TextView) alertView.findViewById(R.id.tvMensaje2AlertaConf);
+        TextView tvMensaje = alertView.findViewById(R.id.tvMensajeAlertaConf);
+        Button btnAceptar = alertView.findViewById(R.id.btnAceptarAlertaConf);
+        Button btnCancelar = alertView.findViewById(R.id.btnCancelarAlertaConf);
+        TextView tvMensaje2 = alertView.findViewById(R.id.tvMensaje2AlertaConf);
 
         tvMensaje2.setText(mensaje2);
         tvMensaje.setText(mensaje);

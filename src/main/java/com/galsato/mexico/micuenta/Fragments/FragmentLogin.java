@@ -79,17 +79,17 @@ public class FragmentLogin extends Fragment implements View.OnClickListener {
     }
 
     private void setupWidgets() {
-        etEmail = (TextInputEditText) view.findViewById(R.id.etEmail);
-        etContrasena = (TextInputEditText) view.findViewById(R.id.etContrasena);
-        btnIniciarSesion = (Button) view.findViewById(R.id.btnIniciarSesionLogin);
-        tvOlvidasteContra = (TextView) view.findViewById(R.id.tvOlvidasteContra);
-        tvErroresContra = (TextView) view.findViewById(R.id.tvErrorContraLogin);
-        tvErroresEmail = (TextView) view.findViewById(R.id.tvErrorEmailLogin);
-        llMensajeErrorContra = (LinearLayout) view.findViewById(R.id.llAvisoErrorContraLogin);
-        llMensajeErrorEmail = (LinearLayout) view.findViewById(R.id.llAvisoErrorEmailLogin);
-        tvVersion = (TextView) view.findViewById(R.id.tvVersion);
-        tvCrearCuenta = (TextView) view.findViewById(R.id.tvCrearCuenta);
-        llPrincipal = (LinearLayout) view.findViewById(R.id.llPrincipal);
+        etEmail = view.findViewById(R.id.etEmail);
+        etContrasena = view.findViewById(R.id.etContrasena);
+        btnIniciarSesion = view.findViewById(R.id.btnIniciarSesionLogin);
+        tvOlvidasteContra = view.findViewById(R.id.tvOlvidasteContra);
+        tvErroresContra = view.findViewById(R.id.tvErrorContraLogin);
+        tvErroresEmail = view.findViewById(R.id.tvErrorEmailLogin);
+        llMensajeErrorContra = view.findViewById(R.id.llAvisoErrorContraLogin);
+        llMensajeErrorEmail = view.findViewById(R.id.llAvisoErrorEmailLogin);
+        tvVersion = view.findViewById(R.id.tvVersion);
+        tvCrearCuenta = view.findViewById(R.id.tvCrearCuenta);
+        llPrincipal = view.findViewById(R.id.llPrincipal);
     }
 
     @Override
@@ -326,11 +326,11 @@ public class FragmentLogin extends Fragment implements View.OnClickListener {
     private void showAlertaConfirmacion(String mensaje1){ //ALERTA QUE ESTÁ AVISANDO QUE ENTRARÁ A LA PANTALLA DE DESBLOQUEAR CUENTA
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.dialogoCustomizado);
         View dialogView = getLayoutInflater().inflate(R.layout.alerta_confirmacion, null);
-        TextView tvMensaje = (TextView) dialogView.findViewById(R.id.tvMensajeAlertaConf);
-        Button btnAceptar = (Button) dialogView.findViewById(R.id.btnAceptarAlertaConf);
+        TextView tvMensaje = dialogView.findViewById(R.id.tvMensajeAlertaConf);
+        Button btnAceptar = dialogView.findViewById(R.id.btnAceptarAlertaConf);
         btnAceptar.setText(getResources().getString(R.string.sign_desbloquear));
-        Button btnCancelar = (Button) dialogView.findViewById(R.id.btnCancelarAlertaConf);
-        TextView tvMensaje2 = (TextView) dialogView.findViewById(R.id.tvMensaje2AlertaConf);
+        Button btnCancelar = dialogView.findViewById(R.id.btnCancelarAlertaConf);
+        TextView tvMensaje2 = dialogView.findViewById(R.id.tvMensaje2AlertaConf);
         tvMensaje2.setVisibility(View.GONE);
 
         tvMensaje.setText(mensaje1);

@@ -55,10 +55,10 @@ public class FragmentMensaje extends Fragment {
     }
 
     private void setupWidgets() {
-        this.imgTypeFace = (ImageView) view.findViewById(R.id.imgTypeFace);
-        this.tvTitulo = (TextView) view.findViewById(R.id.tvTitleMensajeUsuario);
-        this.tvSubtitulo = (TextView) view.findViewById(R.id.tvSubtitleMensajeUsuario);
-        this.btnMensajeUsuario = (Button) view.findViewById(R.id.btnMensajeUsuario);
+        this.imgTypeFace = view.findViewById(R.id.imgTypeFace);
+        this.tvTitulo = view.findViewById(R.id.tvTitleMensajeUsuario);
+        this.tvSubtitulo = view.findViewById(R.id.tvSubtitleMensajeUsuario);
+        this.btnMensajeUsuario = view.findViewById(R.id.btnMensajeUsuario);
     }
 
     private void setupMensajeUsuario() {

@@ -137,38 +137,38 @@ public class FragmentPerfil extends Fragment implements View.OnClickListener, Ha
 
     private void setupWidgets() {
         handlePathOz = new HandlePathOz(getActivity(), this);
-        imgPerfil = (CircleImageView) view.findViewById(R.id.imgProfile);
+        imgPerfil = view.findViewById(R.id.imgProfile);
 
         //TEXTVIEW
-        tvNombreCliente = (TextView) view.findViewById(R.id.tvNombreCliente);
-        tvClaveCliente = (TextView) view.findViewById(R.id.tvClaveDeClientePerfil);
-        tvCuentaContrato = (TextView) view.findViewById(R.id.tvCuentaContratoPerfil);
-        tvNombreCliente = (TextView) view.findViewById(R.id.tvNombreCliente);
-        tvAvisoDePriv = (TextView) view.findViewById(R.id.tvAvisoDePrivacidadPerfil);
-        tvInfoEditarPerfil = (TextView) view.findViewById(R.id.tvInfoEditarPerfil);
+        tvNombreCliente = view.findViewById(R.id.tvNombreCliente);
+        tvClaveCliente = view.findViewById(R.id.tvClaveDeClientePerfil);
+        tvCuentaContrato = view.findViewById(R.id.tvCuentaContratoPerfil);
+        tvNombreCliente = view.findViewById(R.id.tvNombreCliente);
+        tvAvisoDePriv = view.findViewById(R.id.tvAvisoDePrivacidadPerfil);
+        tvInfoEditarPerfil = view.findViewById(R.id.tvInfoEditarPerfil);
 
         //TEXT INPUT EDITTEXT
-        etEmail = (TextInputEditText) view.findViewById(R.id.etEmailPerfil);
-        etEmailConf = (TextInputEditText) view.findViewById(R.id.etEmailRepetirPerfil);
-        etContra = (TextInputEditText) view.findViewById(R.id.etContrasenaPerfil);
-        etContraConf = (TextInputEditText) view.findViewById(R.id.etRepetirContrasenaPerfil);
-        etTelefono = (TextInputEditText) view.findViewById(R.id.etTelefonoMovilPerfil);
+        etEmail = view.findViewById(R.id.etEmailPerfil);
+        etEmailConf = view.findViewById(R.id.etEmailRepetirPerfil);
+        etContra = view.findViewById(R.id.etContrasenaPerfil);
+        etContraConf = view.findViewById(R.id.etRepetirContrasenaPerfil);
+        etTelefono = view.findViewById(R.id.etTelefonoMovilPerfil);
 
         //BUTTONS
-        btnEditar = (Button) view.findViewById(R.id.btnEditarPerfil);
-        btnCancelar = (Button) view.findViewById(R.id.btnCancelarPerfil);
-        btnActualizar = (Button) view.findViewById(R.id.btnActualizarPerfil);
+        btnEditar = view.findViewById(R.id.btnEditarPerfil);
+        btnCancelar = view.findViewById(R.id.btnCancelarPerfil);
+        btnActualizar = view.findViewById(R.id.btnActualizarPerfil);
 
-        llEdicionPerfil = (LinearLayout) view.findViewById(R.id.llEdicionPerfil);
-        tilRepetirContrasena = (TextInputLayout) view.findViewById(R.id.tilRepetirContrasenaPerfil);
-        tilContrasena = (TextInputLayout) view.findViewById(R.id.tilContrasenaPerfil);
-        tilRepetirEmail = (TextInputLayout) view.findViewById(R.id.tilRepEmailPerfil);
-        tilEmail = (TextInputLayout) view.findViewById(R.id.tilEmailPerfil);
-        tilTelefono = (TextInputLayout) view.findViewById(R.id.tilTelefonoPerfil);
-        tilRepTelefono = (TextInputLayout) view.findViewById(R.id.tilRepTelefonoPerfil);
-        etRepTelefono = (TextInputEditText) view.findViewById(R.id.etRepTelefonoPerfil);
-        scPerfil = (ScrollView) view.findViewById(R.id.scPerfil);
-        swPublicidad = (Switch) view.findViewById(R.id.swPublicidad);
+        llEdicionPerfil = view.findViewById(R.id.llEdicionPerfil);
+        tilRepetirContrasena = view.findViewById(R.id.tilRepetirContrasenaPerfil);
+        tilContrasena = view.findViewById(R.id.tilContrasenaPerfil);
+        tilRepetirEmail = view.findViewById(R.id.tilRepEmailPerfil);
+        tilEmail = view.findViewById(R.id.tilEmailPerfil);
+        tilTelefono = view.findViewById(R.id.tilTelefonoPerfil);
+        tilRepTelefono = view.findViewById(R.id.tilRepTelefonoPerfil);
+        etRepTelefono = view.findViewById(R.id.etRepTelefonoPerfil);
+        scPerfil = view.findViewById(R.id.scPerfil);
+        swPublicidad = view.findViewById(R.id.swPublicidad);
         tv_Publicidad = view.findViewById(R.id.tv_Publicidad);
     }
 
@@ -631,9 +631,9 @@ public class FragmentPerfil extends Fragment implements View.OnClickListener, Ha
             final LinearLayout llOptionGallery, llOptionCamera;
             final Button btnCancelar;
 
-            llOptionGallery = (LinearLayout) view.findViewById(R.id.llOptionGallery);
-            llOptionCamera = (LinearLayout) view.findViewById(R.id.llOptionCamera);
-            btnCancelar = (Button) view.findViewById(R.id.btnCancelarEditarPerfil);
+            llOptionGallery = view.findViewById(R.id.llOptionGallery);
+            llOptionCamera = view.findViewById(R.id.llOptionCamera);
+            btnCancelar = view.findViewById(R.id.btnCancelarEditarPerfil);
 
             builder.setView(view);
             final AlertDialog alert = builder.create();

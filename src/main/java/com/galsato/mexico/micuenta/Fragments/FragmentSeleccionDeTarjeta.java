@@ -243,10 +243,10 @@ public class FragmentSeleccionDeTarjeta extends Fragment implements View.OnClick
                                 showMessageSaveNewCard();
 
                         } else {
-                            NavDirections navDirection = FragmentSeleccionDeTarjetaDirections.actionNavSeleccionaTarjetaToNavPagoEnLinea();
+                            FragmentSeleccionDeTarjetaDirections.ActionNavSeleccionaTarjetaToNavPagoEnLinea navDirection = FragmentSeleccionDeTarjetaDirections.actionNavSeleccionaTarjetaToNavPagoEnLinea();
                             String url = this.urlPago + cardWithTokenWS.getListaDeTarjetaConToken().get(spTarjetas.getSelectedItemPosition() - 1).getToken();
-                            ((FragmentSeleccionDeTarjetaDirections.ActionNavSeleccionaTarjetaToNavPagoEnLinea) navDirection).setUrl(url);
-                            Navigation.findNavController(view).navigate((NavDirections) navDirection);
+                            navDirection.setUrl(url);
+                            Navigation.findNavController(view).navigate(navDirection);
                         }
                     }
                     else

@@ -62,11 +62,11 @@ public class FragmentTarjetasAsociadas extends Fragment implements View.OnClickL
     }
 
     private void setupWidgets() {
-        lvSavedCards = (ListView)view.findViewById(R.id.lvAssociatedCardsTarAso);
-        tvTerminos = (TextView) view.findViewById(R.id.tvTerminosyCondicionesTarAso);
-        tvAviso = (TextView) view.findViewById(R.id.tvAvisoDePrivacidadTarAso);
-        tvSinTarjetasAsociadas = (TextView) view.findViewById(R.id.tvSinTarjetasAsociadasTarAso);
-        llTerminosYCondiciones = (LinearLayout)view.findViewById(R.id.llTerminosYCondicionesTarAso);
+        lvSavedCards = view.findViewById(R.id.lvAssociatedCardsTarAso);
+        tvTerminos = view.findViewById(R.id.tvTerminosyCondicionesTarAso);
+        tvAviso = view.findViewById(R.id.tvAvisoDePrivacidadTarAso);
+        tvSinTarjetasAsociadas = view.findViewById(R.id.tvSinTarjetasAsociadasTarAso);
+        llTerminosYCondiciones = view.findViewById(R.id.llTerminosYCondicionesTarAso);
     }
 
     private void setListeners() {

@@ -58,7 +58,7 @@ public class FragmentTerminosyCondiciones extends Fragment {
     }
 
     private void setupWidgets(){
-        pdfVisor = (PDFView) view.findViewById(R.id.pdfViewTerm);
+        pdfVisor = view.findViewById(R.id.pdfViewTerm);
     }
 
     private void setupTerminosyCondiciones(){
