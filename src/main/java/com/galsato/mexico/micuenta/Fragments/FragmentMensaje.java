@@ -20,10 +20,10 @@ public class FragmentMensaje extends Fragment {
     private TextView tvTitulo;
     private TextView tvSubtitulo;
     private Button btnMensajeUsuario;
-    private int mParam1;
-    private String mParam2;
-    private String mParam3;
-    private String mParam4;
+    private int mTipoImagen;
+    private String mTitulo;
+    private String mSubtitulo;
+    private String mTextoBoton;
     private int mDirection;
     private boolean result;
     private View view;
@@ -38,10 +38,10 @@ public class FragmentMensaje extends Fragment {
         this.preference = new SharedPreference(getActivity());
 
         if (getArguments() != null) {
-            this.mParam1 = FragmentMensajeArgs.fromBundle(getArguments()).getTipoImagen();
-            this.mParam2 = FragmentMensajeArgs.fromBundle(getArguments()).getTitulo();
-            this.mParam3 = FragmentMensajeArgs.fromBundle(getArguments()).getSubtitulo();
-            this.mParam4 = FragmentMensajeArgs.fromBundle(getArguments()).getTextoBoton();
+            this.mTipoImagen = FragmentMensajeArgs.fromBundle(getArguments()).getTipoImagen();
+            this.mTitulo = FragmentMensajeArgs.fromBundle(getArguments()).getTitulo();
+            this.mSubtitulo = FragmentMensajeArgs.fromBundle(getArguments()).getSubtitulo();
+            this.mTextoBoton = FragmentMensajeArgs.fromBundle(getArguments()).getTextoBoton();
             this.mDirection = FragmentMensajeArgs.fromBundle(getArguments()).getDirection();
         }
 
@@ -68,97 +68,97 @@ public class FragmentMensaje extends Fragment {
             this.preference.setIsWithoutSafeArg(false);
 
             if (this.result) {
-                this.mParam1 = this.preference.getTipoImagen();
-                this.mParam2 = this.preference.getTituloMensaje();
-                this.mParam3 = this.preference.getSubtituloMensaje();
-                this.mParam4 = this.preference.getTextoBoton();
+                this.mTipoImagen = this.preference.getTipoImagen();
+                this.mTitulo = this.preference.getTituloMensaje();
+                this.mSubtitulo = this.preference.getSubtituloMensaje();
+                this.mTextoBoton = this.preference.getTextoBoton();
                 this.mDirection = this.preference.getDirections();
             }
 
-            this.tvTitulo.setText(this.mParam2);
-            this.tvSubtitulo.setText(this.mParam3);
-            this.btnMensajeUsuario.setText(this.mParam4);
+            this.tvTitulo.setText(this.mTitulo);
+            this.tvSubtitulo.setText(this.mSubtitulo);
+            this.btnMensajeUsuario.setText(this.mTextoBoton);
 
-            if (this.mParam1 == 1) {
+            if (this.mTipoImagen == 1) {
                 this.imgTypeFace.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_happyface, null));
             }
-            if (this.mParam1 == 2) {
+            if (this.mTipoImagen == 2) {
                 this.imgTypeFace.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_sadface, null));
             }
             this.btnMensajeUsuario.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    if (FragmentMensaje.this.mDirection == 1) {
+                    if (mDirection == 1) {
                         Navigation.findNavController(view).navigate(R.id.action_nav_mensaje_usuario_to_nav_home);
                     }
-                    if (FragmentMensaje.this.mDirection == 5) {
+                    if (mDirection == 5) {
                         Navigation.findNavController(view).navigate(R.id.action_nav_mensaje_usuario_to_nav_login2);
 
                     }
-                    if (FragmentMensaje.this.mDirection == 6) {
+                    if (mDirection == 6) {
                         Navigation.findNavController(view).navigate(R.id.action_nav_mensaje_usuario_to_nav_home_inicial2);
 
                     }
-                    if (FragmentMensaje.this.mDirection == 22) {
+                    if (mDirection == 22) {
                         Navigation.findNavController(view).navigate(R.id.action_nav_mensaje_usuario_to_nav_domiciliacion_automatica);
 
                     }
-                    if (FragmentMensaje.this.mDirection == 23) {
+                    if (mDirection == 23) {
                         Navigation.findNavController(view).navigate(R.id.action_nav_mensaje_usuario_to_nav_tarjetas_asociadas);
 
                     }
-                    if (FragmentMensaje.this.mDirection == 2) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 2) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 3) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 3) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 4) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 4) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 7) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 7) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 8) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 8) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 9) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 9) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 10) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 10) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 11) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 11) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 12) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 12) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 14) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 14) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 16) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 16) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 17) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 17) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 18) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 18) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 19) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 19) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 20) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 20) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 21) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 21) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 15) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 15) {
+                        getActivity().onBackPressed();
                     }
-                    if (FragmentMensaje.this.mDirection == 24) {
-                        FragmentMensaje.this.getActivity().onBackPressed();
+                    if (mDirection == 24) {
+                        getActivity().onBackPressed();
                     }
                 }
             });

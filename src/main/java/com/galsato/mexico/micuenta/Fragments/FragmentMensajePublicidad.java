@@ -34,11 +34,11 @@ public class FragmentMensajePublicidad extends Fragment {
     private TextView tvSubtitulo1, tvSubtitulo2, tvAvisoPrivacidadPublicidad;
     private Button btnOpcion1, btnOpcion2;
     //    Para recibir los argumentos
-    private String mParam2;
-    private String mParam3;
-    private String mParam4;
-    private String mParam5;
-    private int mParam1;
+    private String mSubtitulo1;
+    private String mSubtitulo2;
+    private String mTextoBoton1;
+    private String mTextoBoton2;
+    private int mTipoImagen;
     private int mDirection;
 
     private SharedPreference preference;
@@ -59,11 +59,11 @@ public class FragmentMensajePublicidad extends Fragment {
 
         if (getArguments() != null) {
 
-            mParam1 = FragmentMensajePublicidadArgs.fromBundle(getArguments()).getTipoImagen();
-            mParam2 = FragmentMensajePublicidadArgs.fromBundle(getArguments()).getSubtitulo1();
-            mParam3 = FragmentMensajePublicidadArgs.fromBundle(getArguments()).getSubtitulo2();
-            mParam4 = FragmentMensajePublicidadArgs.fromBundle(getArguments()).getTextoBoton1();
-            mParam5 = FragmentMensajePublicidadArgs.fromBundle(getArguments()).getTextoBoton2();
+            mTipoImagen = FragmentMensajePublicidadArgs.fromBundle(getArguments()).getTipoImagen();
+            mSubtitulo1 = FragmentMensajePublicidadArgs.fromBundle(getArguments()).getSubtitulo1();
+            mSubtitulo2 = FragmentMensajePublicidadArgs.fromBundle(getArguments()).getSubtitulo2();
+            mTextoBoton1 = FragmentMensajePublicidadArgs.fromBundle(getArguments()).getTextoBoton1();
+            mTextoBoton2 = FragmentMensajePublicidadArgs.fromBundle(getArguments()).getTextoBoton2();
             mDirection = FragmentMensajePublicidadArgs.fromBundle(getArguments()).getDirection();
 
 
@@ -100,24 +100,24 @@ public class FragmentMensajePublicidad extends Fragment {
 
             if (result) {
 
-                mParam1 = preference.getTipoImagen();
-                mParam2 = preference.getTituloMensajePublicidad1();
-                mParam3 = preference.getTituloMensajePublicidad2();
-                mParam4 = preference.getPublicidadAceptar();
-                mParam5 = preference.getPublicidadConfiguracion();
+                mTipoImagen = preference.getTipoImagen();
+                mSubtitulo1 = preference.getTituloMensajePublicidad1();
+                mSubtitulo2 = preference.getTituloMensajePublicidad2();
+                mTextoBoton1 = preference.getPublicidadAceptar();
+                mTextoBoton2 = preference.getPublicidadConfiguracion();
                 mDirection = preference.getDirections();
             }
 
 
-            tvSubtitulo1.setText(mParam2);
-            tvSubtitulo2.setText(mParam3);
-            btnOpcion1.setText(mParam4);
-            btnOpcion2.setText(mParam5);
+            tvSubtitulo1.setText(mSubtitulo1);
+            tvSubtitulo2.setText(mSubtitulo2);
+            btnOpcion1.setText(mTextoBoton1);
+            btnOpcion2.setText(mTextoBoton2);
 
-            if (mParam1 == 1) {
+            if (mTipoImagen == 1) {
                 imgTypeFace.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_happyface, null));
             }
-            if (mParam1 == 2) {
+            if (mTipoImagen == 2) {
                 imgTypeFace.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_sadface, null));
             }
 
