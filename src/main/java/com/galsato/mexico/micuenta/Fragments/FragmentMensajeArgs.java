@@ -27,7 +27,7 @@ public class FragmentMensajeArgs implements NavArgs {
             int tipoImagen = bundle.getInt("tipoImagen");
             __result.arguments.put("tipoImagen", tipoImagen);
         } else {
-            __result.arguments.put("tipoImagen", Integer.valueOf(1));
+            __result.arguments.put("tipoImagen", 1);
         }
         if (bundle.containsKey("titulo")) {
             String titulo = bundle.getString("titulo");
@@ -60,7 +60,7 @@ public class FragmentMensajeArgs implements NavArgs {
             int direction = bundle.getInt("direction");
             __result.arguments.put("direction", direction);
         } else {
-            __result.arguments.put("direction", Integer.valueOf(1));
+            __result.arguments.put("direction", 1);
         }
         return __result;
     }
@@ -164,14 +164,13 @@ public class FragmentMensajeArgs implements NavArgs {
     }
 
     public int hashCode() {
-        int subtituloHash = 0;
-        int result = (((1 * 31) + getTipoImagen()) * 31) + (getTitulo() != null ? getTitulo().hashCode() : 0);
-        int shifted = result * 31;
-        if (getSubtitulo() != null) {
-            subtituloHash = getSubtitulo().hashCode();
-        }
-        int result2 = ((shifted + subtituloHash) * 31) + (getTextoBoton() != null ? getTextoBoton().hashCode() : 0);
-        return (result2 * 31) + getDirection();
+        int result = 1;
+        result = 31 * result + getTipoImagen();
+        result = 31 * result + (getTitulo() != null ? getTitulo().hashCode() : 0);
+        result = 31 * result + (getSubtitulo() != null ? getSubtitulo().hashCode() : 0);
+        result = 31 * result + (getTextoBoton() != null ? getTextoBoton().hashCode() : 0);
+        result = 31 * result + getDirection();
+        return result;
     }
 
     public String toString() {
@@ -197,7 +196,7 @@ public class FragmentMensajeArgs implements NavArgs {
 
         @NonNull
         public Builder setTipoImagen(int tipoImagen) {
-            this.arguments.put("tipoImagen", Integer.valueOf(tipoImagen));
+            this.arguments.put("tipoImagen", tipoImagen);
             return this;
         }
 
@@ -230,7 +229,7 @@ public class FragmentMensajeArgs implements NavArgs {
 
         @NonNull
         public Builder setDirection(int direction) {
-            this.arguments.put("direction", Integer.valueOf(direction));
+            this.arguments.put("direction", direction);
             return this;
         }
 
