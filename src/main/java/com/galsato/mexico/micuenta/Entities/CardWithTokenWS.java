@@ -55,14 +55,14 @@ public class CardWithTokenWS implements Serializable {
         @SerializedName("tipoTarjeta") public String tipoTarjeta;
         @SerializedName("cuenta_contrato") public String cuenta_contrato;
         @SerializedName("cliente") public String cliente;
-        public boolean simgDelte;
+        public boolean showImgDelete;
 
         //-----------------------------------------------------------------CONSTRUCTOR----------------------------------------------------------------------------
         public CardWithToken(String tarjeta, String cuenta_contrato, String cliente, boolean b) {
             this.numtarjeta=tarjeta;
             this.cuenta_contrato=cuenta_contrato;
             this.cliente=cliente;
-            this.simgDelte=b;
+            this.showImgDelete=b;
         }
 
         //--------------------------------------------------------------------------GETTERS------------------------------------------------------------------------
@@ -119,10 +119,10 @@ public class CardWithTokenWS implements Serializable {
         }
 
         //--------------------------------------------------------------------------SETTERS------------------------------------------------------------------------
-        public void setShowImgDelete(boolean b) {this.simgDelte = b;}
+        public void setShowImgDelete(boolean b) {this.showImgDelete = b;}
 
         public boolean isShowImgDelete() {
-            return simgDelte;
+            return showImgDelete;
         }
     }
 
@@ -144,7 +144,7 @@ public class CardWithTokenWS implements Serializable {
             //-----------------------------------------------------------------Variable para gerenar al ViewHolder----------------------------------------------------------------------
             ViewHolder viewHolder;
             //-----------------------------------------------------------------Creacion del CardWithToken------------------------------------------------------------------------------------------
-            CardWithToken tonkencard = getItem(position);
+            CardWithToken tokenCard = getItem(position);
             if(convertView==null)
             {
                 viewHolder = new ViewHolder();
@@ -158,10 +158,10 @@ public class CardWithTokenWS implements Serializable {
                 convertView.setTag(viewHolder);
             } else viewHolder=(ViewHolder) convertView.getTag();
             //-----------------------------------------------------------------Se Rellenan los datos que se van a insertar----------------------------------------------------------------------
-            if(tonkencard!=null){
-                viewHolder.tvNumTarjeta.setText(tonkencard.getNumtarjeta());
-                viewHolder.tvCuentaContrato.setText(tonkencard.getCuenta_contrato());
-                viewHolder.tvNumCliente.setText(tonkencard.getCliente());
+            if(tokenCard!=null){
+                viewHolder.tvNumTarjeta.setText(tokenCard.getNumtarjeta());
+                viewHolder.tvCuentaContrato.setText(tokenCard.getCuenta_contrato());
+                viewHolder.tvNumCliente.setText(tokenCard.getCliente());
                 if(getItem(position).isShowImgDelete())
                 {
                     viewHolder.imgDelete.setVisibility(View.VISIBLE);

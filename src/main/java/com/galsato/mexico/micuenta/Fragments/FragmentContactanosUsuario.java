@@ -596,7 +596,7 @@ public class FragmentContactanosUsuario extends Fragment implements View.OnClick
                         optionsText[i + 1] = motivoContacto.getInformacionReportes().get(i).getDescripcion();
                     }
 
-                    ArrayAdapter<String> consumptionsAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, optionsText) {
+                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, optionsText) {
                         @Override
                         public View getView(int position, View convertView, android.view.ViewGroup parent) {
                             View v = super.getView(position, convertView, parent);
@@ -615,8 +615,8 @@ public class FragmentContactanosUsuario extends Fragment implements View.OnClick
                         }
 
                     };
-                    consumptionsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    spMotivoContacto.setAdapter(consumptionsAdapter);
+                    dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    spMotivoContacto.setAdapter(dataAdapter);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -681,7 +681,7 @@ public class FragmentContactanosUsuario extends Fragment implements View.OnClick
                         optionsText[i + 1] = region.getListaInfoRegion().get(i).getNombre();
                     }
 
-                    ArrayAdapter<String> consumptionsAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, optionsText) {
+                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, optionsText) {
                         @Override
                         public View getView(int position, View convertView, android.view.ViewGroup parent) {
                             View v = super.getView(position, convertView, parent);
@@ -700,8 +700,8 @@ public class FragmentContactanosUsuario extends Fragment implements View.OnClick
                         }
 
                     };
-                    consumptionsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    spRegiones.setAdapter(consumptionsAdapter);
+                    dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    spRegiones.setAdapter(dataAdapter);
 
                     new CatalogoDeMotivosDeContacto().execute();
                 }

@@ -294,7 +294,7 @@ public class FragmentDomiciliacionAutomatica extends Fragment implements View.On
     @Override
     public void onStop() {
         super.onStop();
-        GalsatoAnalitycs test = new GalsatoAnalitycs(preference.getDeviceModel(),
+        GalsatoAnalitycs galsatoAnalitycs = new GalsatoAnalitycs(preference.getDeviceModel(),
                 preference.getAndroidSoVersion(),
                 preference.getIdRegional(),
                 preference.getUsuario(),
@@ -302,7 +302,7 @@ public class FragmentDomiciliacionAutomatica extends Fragment implements View.On
                 preference.getFiPantallaCargoRecurrente(),
                 Funciones.getFechaActualCompleta(),
                 preference.getTokenForHeaders());
-        test.recordTimeSpentOnScreen();
+        galsatoAnalitycs.recordTimeSpentOnScreen();
     }
 
 

@@ -36,8 +36,8 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 public class SNSService extends Service {
 
-    private String DIKA;
-    private String AKS;
+    private String accessKeyId;
+    private String secretAccessKey;
     private String endpoint;
     private SharedPreference preference;
 
@@ -107,8 +107,8 @@ public class SNSService extends Service {
                     resultado = 1;
                     Gson gson = new Gson();
                     IAMCredentials iam = gson.fromJson(jsonResponse, IAMCredentials.class);
-                    DIKA = iam.data.aws_acces_key_id;
-                    AKS = iam.data.aws_secret_key;
+                    accessKeyId = iam.data.aws_acces_key_id;
+                    secretAccessKey = iam.data.aws_secret_key;
                 }
                 else {
                     resultado = 2;
@@ -157,8 +157,8 @@ public class SNSService extends Service {
 
                 AWSV4Auth aWSV4Auth = getAWSV4Auth(Funciones.decodeBase64("c25zLnVzLWVhc3QtMS5hbWF6b25hd3MuY29t"),
                         parameters,
-                        DIKA,
-                        AKS,
+                        accessKeyId,
+                        secretAccessKey,
                         Funciones.decodeBase64("dXMtZWFzdC0x"),
                         Funciones.decodeBase64("c25z"),
                         Funciones.decodeBase64("UE9TVA=="));
@@ -245,8 +245,8 @@ public class SNSService extends Service {
 
                 AWSV4Auth aWSV4Auth = getAWSV4Auth(Funciones.decodeBase64("c25zLnVzLWVhc3QtMS5hbWF6b25hd3MuY29t"),
                         parameters,
-                        DIKA,
-                        AKS,
+                        accessKeyId,
+                        secretAccessKey,
                         Funciones.decodeBase64("dXMtZWFzdC0x"),
                         Funciones.decodeBase64("c25z"),
                         Funciones.decodeBase64("UE9TVA=="));
@@ -361,8 +361,8 @@ public class SNSService extends Service {
 
                 AWSV4Auth aWSV4Auth = getAWSV4Auth(Funciones.decodeBase64("c25zLnVzLWVhc3QtMS5hbWF6b25hd3MuY29t"),
                         parameters,
-                        DIKA,
-                        AKS,
+                        accessKeyId,
+                        secretAccessKey,
                         Funciones.decodeBase64("dXMtZWFzdC0x"),
                         Funciones.decodeBase64("c25z"),
                         Funciones.decodeBase64("UE9TVA=="));

@@ -48,9 +48,9 @@ public class Funciones
     public static void intentMakeCall(String phoneNumber, Context context)
     {
         Uri call= Uri.parse("tel:" + phoneNumber);
-        Intent surf = new Intent(Intent.ACTION_DIAL, call);
+        Intent dialIntent = new Intent(Intent.ACTION_DIAL, call);
 
-        context.startActivity(surf);
+        context.startActivity(dialIntent);
     }
 
     public static void intentGoTo(String url, Context context)
