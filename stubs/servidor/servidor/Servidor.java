@@ -1,4 +1,4 @@
-// Stand-in of the company's servers (and, later, AWS SNS): HTTPS on 127.0.0.1:443. The test JVM maps
+// Stand-in of the company's servers (and of AWS SNS): HTTPS on 127.0.0.1:443. The test JVM maps
 // every host name the app calls to this machine (stubs/servidor/hosts) and trusts its certificate.
 // It answers by path, whatever the host: the key of a call is the end of its path
 // (/api/cuenta/usuario/login -> usuario/login). State lives in memory, seeded from datos.json.
