@@ -157,6 +157,7 @@ public class RelatedToLogin extends AppCompatActivity implements View.OnClickLis
                         default:
                             toolbar.setVisibility(View.GONE);
                     }
+                    findViewById(R.id.tvRegresarLogin).setVisibility(imgBack.getVisibility());
                 }
             });
             imgBack.setOnClickListener(new View.OnClickListener() {
